@@ -1,0 +1,107 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * Represents an image or alternative text.
+ */
+public final class ImageItem
+    extends Item2 
+{
+    private Image image;                ///< Image
+    private String altText;
+
+    /**
+     * Passing -1 for w or h derives that size from the image or, when there is no image, from the
+     * font and alt text. Any other value is kept as given. The font is only read when image is
+     * null.
+     */
+    public ImageItem(Image image, int w, int h, FontSpec font, String altText) {
+        hidden = false;
+        if (altText == null) altText = "";
+        this.altText = altText;
+        this.image = image;
+        if (image != null) {
+            if (w == -1) w = image.getWidth();
+            if (h == -1) h = image.getHeight();
+        }
+        else {
+            // For example, alt text 140 pixels wide with w = -1 gives w = 100. An explicit w is
+            // never capped.
+            if (h == -1) h = font.getHeight();
+            // The width of the alternative text is limited to 100 pixels.
+            if (w == -1 && (w = font.getStringWidth(altText)) > 100) w = 100;
+        }    
+        initSize(w, h);
+        updateSize(w, h);
+    }
+
+    /**
+     * Set the image.
+     * @param image The new image.
+     */
+    public final void setImage(Image image) {
+        // A null image leaves the current image and size unchanged.
+        if (image == null) {
+            return;
+        }
+
+        this.image = image;
+        // The image's own size replaces any width and height given to the constructor.
+        this.width = image.getWidth();
+        this.height = image.getHeight();
+        updateSize(width, height);
+    }
+
+    /**
+     * Internal method to render the item.  
+     */
+    public final void paint() {
+        // Compute alignment.
+        int x1 = 0;
+        int y1 = 0;
+        if (image!=null)
+        {
+            // Top wins over vcenter, which wins over bottom. With no vertical bit set, y1 stays 0.
+            // Example: height 40 and a 20-pixel image with vcenter give y1 = 10. Alt text is
+            // always drawn at 0,0.
+            if ((alignment & 0x10) == 0x10)       { y1 = 0; }                  // top
+            else if ((alignment & 2) == 2)        { y1 = height / 2 - image.getHeight() / 2; }   // vcenter
+            else if ((alignment & 0x20) == 0x20)  { y1 = height - image.getHeight(); } // bottom
+    
+            if ((alignment & 4) == 4)             { x1 = 0; }                  // left
+            else if ((alignment & 1) == 1)        { x1 = width / 2 - image.getWidth() / 2; }  // center
+            else if ((alignment & 8) == 8)        { x1 = width - image.getWidth(); }          // right
+        }
+
+        // Focus highlight takes priority over bgColor, and both fill the whole clip rectangle. A
+        // bgColor of 0xff000000 skips the fill.
+        if (this.focused) {
+            Display2.graphics.setColor(MainApp.theme().getColor("link.active.bg.color"));
+            Display2.graphics.fillRect(Display2.graphics.getClipX(), Display2.graphics.getClipY(), Display2.graphics.getClipWidth(), Display2.graphics.getClipHeight());
+        }
+        else if (this.bgColor != 0xff000000) {
+            Display2.graphics.setColor(this.bgColor);
+            Display2.graphics.fillRect(Display2.graphics.getClipX(), Display2.graphics.getClipY(), Display2.graphics.getClipWidth(), Display2.graphics.getClipHeight());
+        }
+
+        if (image!=null) {
+            // 20 is Graphics.TOP | Graphics.LEFT, so x1,y1 is the image's top-left corner.
+            Display2.graphics.drawImage(image, x1, y1, 20);
+        } else {
+            Display2.graphics.setColor(this.fgColor);
+            Display2.graphics.drawString(this.altText, x1, y1, 20);
+        }
+
+        if (this.focused) {
+            Display2.graphics.setColor(MainApp.theme().getColor("link.fg.color"));
+            Display2.graphics.drawRect(0, 0, width-1, height-1);
+        }
+        
+        // Draw a line around the image
+        if (this.borderWidth > 0) {
+            // borderWidth only switches the border on. It is always a 1-pixel rectangle, drawn
+            // over any focus rectangle.
+            Display2.graphics.setColor(MainApp.theme().getColor("border.color"));
+            Display2.graphics.drawRect(0, 0, this.width - 1, this.height - 1);
+        }
+    }
+}
