@@ -35,7 +35,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static Core instance;
   private static String hotline;
   public static MenuItem item30 = null;
-  private static MenuItem item45 = null;
+  public static MenuItem item45 = null;
   private static MenuItem item10 = null;
   private static MenuItem item11 = null;
   private static MenuItem item12 = null;
@@ -64,7 +64,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static MenuItem item35 = null;
   public static MenuItem item36 = null;
   public static MenuItem item37 = null;
-  private static MenuItem item40 = null;
+  public static MenuItem item40 = null;
   public static MenuItem item38 = null;
   public static MenuItem item41 = null;
   public static MenuItem item42 = null;
@@ -84,6 +84,8 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   private static Command captureCommand;
   private static EventListener captureListener;
 
+  public static String appTitle;
+  public static PageEntry currentEntry = new PageEntry();
   public static GameType[] menuEntries = null;
   private static Vector pending = null;
   private static byte[] typeBytes = null;
@@ -117,6 +119,18 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     room = null;
 
     Display2.instance = null;
+  }
+
+  /**
+   * Drops the connection and the session, then runs the start-up again behind the splash.
+   */
+  public static void restart()
+  {
+    if (Net.connection != null)
+      Net.connection.close();
+    room = null;
+    BaseScreen.history.removeAllElements();
+    new SplashScreen(new StartupLoader()).show(0);
   }
 
   public static void pause()

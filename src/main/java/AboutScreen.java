@@ -1,0 +1,7 @@
+public final class AboutScreen
+    extends Container
+{
+    public void load()
+    {
+    }
+}

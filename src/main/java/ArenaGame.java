@@ -1,0 +1,9 @@
+import java.util.Vector;
+
+public final class ArenaGame
+    extends BaseScreen
+{
+    public void setup(byte type, byte level, int stake, int money, Vector players)
+    {
+    }
+}

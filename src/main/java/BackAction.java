@@ -1,0 +1,7 @@
+public final class BackAction
+    implements EventListener
+{
+    public void onEvent(Object sender)
+    {
+    }
+}

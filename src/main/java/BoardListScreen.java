@@ -1,0 +1,9 @@
+import java.util.Vector;
+
+public final class BoardListScreen
+    extends BaseScreen
+{
+    public void setBoards(Vector boards)
+    {
+    }
+}

@@ -1,0 +1,11 @@
+public final class BrowseTask
+    implements Runnable
+{
+    public BrowseTask(Core core)
+    {
+    }
+
+    public void run()
+    {
+    }
+}

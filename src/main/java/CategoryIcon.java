@@ -1,0 +1,8 @@
+public final class CategoryIcon
+    extends dh
+{
+    public CategoryIcon(int iconIndex, String label, MenuItem item)
+    {
+        super(iconIndex, label, item);
+    }
+}

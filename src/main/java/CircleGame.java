@@ -1,0 +1,9 @@
+import java.util.Vector;
+
+public final class CircleGame
+    extends BaseScreen
+{
+    public void setup(byte type, byte level, int stake, int money, Vector players)
+    {
+    }
+}

@@ -1,0 +1,6 @@
+public final class ConnectWatcher
+{
+    public ConnectWatcher(Core core)
+    {
+    }
+}

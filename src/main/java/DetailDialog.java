@@ -1,0 +1,7 @@
+public final class DetailDialog
+    extends Container
+{
+    public DetailDialog(Widget widget)
+    {
+    }
+}

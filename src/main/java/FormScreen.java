@@ -1,0 +1,9 @@
+import java.util.Vector;
+
+public final class FormScreen
+    extends BaseScreen
+{
+    public void setItems(Vector items)
+    {
+    }
+}

@@ -1,0 +1,7 @@
+public final class GameLobbyDialog
+    extends Container
+{
+    public GameLobbyDialog(byte type)
+    {
+    }
+}

@@ -1,0 +1,6 @@
+public final class GameType
+{
+    public GameType(int id, String name)
+    {
+    }
+}

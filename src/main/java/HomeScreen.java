@@ -1,0 +1,9 @@
+public final class HomeScreen
+    extends BaseScreen
+{
+    public static int selectedIndex;
+
+    public HomeScreen(int mode)
+    {
+    }
+}

@@ -1,0 +1,4 @@
+public interface MessageListener
+{
+    void handleMessage(Message message);
+}

@@ -1,0 +1,10 @@
+import java.io.IOException;
+
+public final class MimeHandler
+    implements PageHandler
+{
+    public Page parse(Response response) throws PageException, IOException
+    {
+        return null;
+    }
+}

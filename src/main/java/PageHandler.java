@@ -1,0 +1,6 @@
+import java.io.IOException;
+
+public interface PageHandler
+{
+    Page parse(Response response) throws PageException, IOException;
+}

@@ -1,0 +1,4 @@
+public final class ParagraphElement
+    extends Element
+{
+}

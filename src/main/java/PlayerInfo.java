@@ -1,0 +1,5 @@
+public final class PlayerInfo
+{
+    public int roomId;
+    public boolean isFriend;
+}

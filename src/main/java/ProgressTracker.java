@@ -1,0 +1,6 @@
+public class ProgressTracker
+{
+    public void setProgress(int percent)
+    {
+    }
+}

@@ -1,0 +1,4 @@
+public final class ServiceRegistry
+{
+    public static MessageListener messageHandler;
+}

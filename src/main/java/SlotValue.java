@@ -1,0 +1,6 @@
+public final class SlotValue
+{
+    public SlotValue(byte value, boolean set)
+    {
+    }
+}

@@ -1,0 +1,11 @@
+public final class SmsTask
+    implements Runnable
+{
+    public SmsTask(Core core)
+    {
+    }
+
+    public void run()
+    {
+    }
+}

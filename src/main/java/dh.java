@@ -1,0 +1,7 @@
+public class dh
+    extends Widget
+{
+    public dh(int iconIndex, String label, MenuItem item)
+    {
+    }
+}

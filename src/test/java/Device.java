@@ -1,0 +1,50 @@
+import static org.junit.Assert.fail;
+
+/**
+ * Test helper: starts the stand-in server and the real MIDlet in MicroEmulator's headless
+ * device once, then waits for what the screens show.
+ */
+public final class Device
+{
+    private static boolean started;
+
+    public static synchronized void start() throws Exception
+    {
+        if (started)
+        {
+            return;
+        }
+        started = true;
+        GameServer.start(18080);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "18080");
+        org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--propertiesjad", "Program.jad", "PortalMIDlet" });
+        screen("LOGIN");
+    }
+
+    /**
+     * Waits up to five seconds for the screen with this id.
+     */
+    public static BaseScreen screen(String screenId) throws Exception
+    {
+        for (int i = 0; i < 100; i++)
+        {
+            BaseScreen screen = Display2.current();
+            if (screen != null && screenId.equals(screen.screenId))
+            {
+                return screen;
+            }
+            Thread.sleep(50);
+        }
+        fail("no screen " + screenId + ", current " + Display2.current());
+        return null;
+    }
+
+    /**
+     * Presses a key: a game action, or -6 / -7 for the soft keys.
+     */
+    public static void key(int key)
+    {
+        Display2.current().handleKey(key);
+    }
+}
