@@ -45,17 +45,21 @@ public final class GameServer
 
     public static void main(String[] args) throws IOException
     {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in server: HTTP proxy port " + (gamePort - 1) + ", game port " + gamePort);
+        int httpPort = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server: HTTP proxy port " + httpPort + ", game port " + gamePort);
     }
 
-    public static void start(int httpPort) throws IOException
+    /**
+     * @param httpPort The HTTP port, the game port being the next; 0 takes any two free ports.
+     * @return The HTTP port.
+     */
+    public static int start(int httpPort) throws IOException
     {
-        gamePort = httpPort + 1;
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", GameServer::serve);
         http.start();
-        final ServerSocket server = new ServerSocket(gamePort, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        final ServerSocket server = new ServerSocket(httpPort == 0 ? 0 : httpPort + 1, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        gamePort = server.getLocalPort();
         new Thread(() -> {
             while (true)
             {
@@ -69,6 +73,7 @@ public final class GameServer
                 }
             }
         }).start();
+        return http.getAddress().getPort();
     }
 
     /**

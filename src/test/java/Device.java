@@ -15,9 +15,8 @@ public final class Device
             return;
         }
         started = true;
-        GameServer.start(18080);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "18080");
+        System.setProperty("http.proxyPort", String.valueOf(GameServer.start(0)));
         org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--propertiesjad", "Program.jad", "PortalMIDlet" });
         screen("LOGIN");
     }
