@@ -1,3 +1,6 @@
+/**
+ * Registers the login screen's name and password once the connection is up.
+ */
 public final class AccountHandler
     implements EventListener
 {
@@ -7,5 +10,7 @@ public final class AccountHandler
 
     public void onEvent(Object sender)
     {
+        LoginScreen login = (LoginScreen)Display2.current();
+        Net.register(login.name.getText(), login.password.getText());
     }
 }

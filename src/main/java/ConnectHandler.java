@@ -1,3 +1,6 @@
+/**
+ * Logs in with the login screen's name and password once the connection is up.
+ */
 public final class ConnectHandler
     implements EventListener
 {
@@ -7,5 +10,7 @@ public final class ConnectHandler
 
     public void onEvent(Object sender)
     {
+        LoginScreen login = (LoginScreen)Display2.current();
+        Net.login(login.name.getText(), login.password.getText());
     }
 }

@@ -5,5 +5,6 @@ public final class HomeScreen
 
     public HomeScreen(int mode)
     {
+        screenId = "HOME";
     }
 }

@@ -101,9 +101,11 @@ public final class Net
         }
         catch (IOException e)
         {
+            // A drop that nobody asked for ends the session; close() clears connection first.
             if (connection == this)
             {
                 close();
+                Core.resetSession();
             }
         }
     }

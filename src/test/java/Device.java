@@ -40,6 +40,34 @@ public final class Device
     }
 
     /**
+     * Waits up to five seconds for the condition.
+     */
+    public static void until(java.util.function.BooleanSupplier condition) throws Exception
+    {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+        {
+            Thread.sleep(50);
+        }
+        if (!condition.getAsBoolean())
+        {
+            fail("condition not met");
+        }
+    }
+
+    /**
+     * Logs in from a fresh login screen and waits for the home screen.
+     */
+    public static void login(String name, String password) throws Exception
+    {
+        Core.resetSession();
+        LoginScreen login = (LoginScreen)screen("LOGIN");
+        login.name.setText(name);
+        login.password.setText(password);
+        Core.item32.fire();
+        screen("HOME");
+    }
+
+    /**
      * Presses a key: a game action, or -6 / -7 for the soft keys.
      */
     public static void key(int key)
