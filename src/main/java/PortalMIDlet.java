@@ -15,6 +15,10 @@ public final class PortalMIDlet
             started = true;
             Core.start(this);
         }
+        else
+        {
+            Core.instance.onEvent(new Object[] { new MenuItem(-1, null, null) });
+        }
     }
 
     protected void pauseApp()

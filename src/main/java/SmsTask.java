@@ -1,3 +1,6 @@
+/**
+ * item35's thread: hands Core.sendSms an invitation naming the app and the player.
+ */
 public final class SmsTask
     implements Runnable
 {
@@ -7,5 +10,6 @@ public final class SmsTask
 
     public void run()
     {
+        Core.sendSms(Core.getAppName() + " - " + Core.playerName);
     }
 }

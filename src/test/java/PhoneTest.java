@@ -1,0 +1,114 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.app.ui.Message;
+
+public class PhoneTest
+{
+    private static final StringBuffer requests = new StringBuffer();  ///< URLs the device was asked to handle.
+
+    static
+    {
+        Message.addListener((level, title, text, e) -> requests.append(text).append('\n'));
+    }
+
+    private static void request(String url) throws Exception
+    {
+        Device.until(() -> requests.indexOf(url + "\n") >= 0);
+    }
+
+    private static Display display()
+    {
+        return Display.getDisplay(Display2.instance.midlet);
+    }
+
+    @Test
+    public void smsGoesToThePlatformOrElseToTheSmsForm() throws Exception
+    {
+        Device.start();
+        Core.playerName = "demo";
+        Core.item35.fire();
+        request("sms:?body=Program - demo");
+        MicroEmulator device = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator)Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(), new Class[] { MicroEmulator.class }, (p, m, a) ->
+        {
+            if (m.getName().equals("platformRequest"))
+            {
+                throw new ConnectionNotFoundException();
+            }
+            return m.invoke(device, a);
+        }));
+        Core.item35.fire();
+        Device.until(() -> display().getCurrent() instanceof SmsForm);
+        MIDletBridge.setMicroEmulator(device);
+        assertTrue(Display2.paused);
+        ((SmsForm)display().getCurrent()).commandAction(new Command("", Command.BACK, 0), null);
+        assertFalse(Display2.paused);
+        Device.until(() -> display().getCurrent() == Display2.instance);
+    }
+
+    @Test
+    public void hotlineCallsTheJadNumberThenTheStoredOne() throws Exception
+    {
+        Device.start();
+        Core.callHotline(null);
+        request("tel:19001234");
+        Core.callHotline("0900");
+        request("tel:0900");
+        assertEquals("0900", Core.getHotline());
+        assertEquals("0900", Storage.get("Hotline"));
+    }
+
+    private static void capture(EventListener listener) throws Exception
+    {
+        Core.startCapture(listener);
+        Device.until(() -> "Camera".equals(display().getCurrent().getTitle()));
+        Field command = Core.class.getDeclaredField("captureCommand");
+        command.setAccessible(true);
+        Core.instance.commandAction((Command)command.get(null), null);
+        Device.until(() -> display().getCurrent() == Display2.instance);
+    }
+
+    @Test
+    public void captureHandsThePngToTheListenerAndTheCanvasComesBack() throws Exception
+    {
+        Device.start();
+        Core.startCapture(null);
+        assertEquals(1, ((NoticeBox)BaseScreen.activeDialog).kind);
+        System.setProperty("supports.video.capture", "true");
+        System.setProperty("video.snapshot.encodings", "encoding=png encoding=bmp");
+        byte[][] image = new byte[1][];
+        EventListener listener = data -> image[0] = (byte[])data;
+        capture(listener);
+        assertEquals("PNG", new String(image[0], 1, 3));
+        // Without snapshot encodings the stand-in camera gives a null snapshot.
+        System.clearProperty("video.snapshot.encodings");
+        image[0] = null;
+        capture(listener);
+        assertNull(image[0]);
+    }
+
+    @Test
+    public void pauseAndResumeOnTheDevice() throws Exception
+    {
+        Device.start();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        assertTrue(Display2.paused);
+        Display2 canvas = Display2.instance;
+        MIDletBridge.getMIDletAccess().startApp();
+        assertFalse(Display2.paused);
+        assertTrue(canvas == Display2.instance);
+    }
+}
