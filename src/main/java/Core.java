@@ -442,7 +442,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       } else {
         BaseScreen.history.push(Display2.current());
         // Mode 0 is used when the invite is in the current room, 1 otherwise.
-        profile = new ProfileScreen(invite.roomId == room.id ? (byte)0 : (byte)1, !invite.isFriend);
+        profile = new ProfileScreen(room != null && invite.roomId == room.id ? (byte)0 : (byte)1, !invite.isFriend);
         profile.show(1);
       }
 
@@ -1257,8 +1257,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   /**
-   * resume() clears Display2.paused and refreshes, which returns drawing to the game canvas after
-   * the camera Form.
+   * The game canvas replaces the camera Form; resume() clears Display2.paused and refreshes it.
    */
   private static void stopCapture() {
     player.close();
@@ -1267,6 +1266,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     backCommand = null;
     captureCommand = null;
     captureListener = null;
+    Display.getDisplay(Display2.instance.midlet).setCurrent(Display2.instance);
     resume();
   }
 
