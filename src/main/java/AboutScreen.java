@@ -1,7 +1,21 @@
+/**
+ * About popup: the JAD's name, version and vendor, and the hotline.
+ */
 public final class AboutScreen
     extends Container
 {
+    private String text;  ///< Text that load builds.
+
     public void load()
     {
+        text = "v" + Core.getAppVersion() + "\n" + Core.getAppVendor() + "\nHotline: " + Core.getHotline();
+    }
+
+    /**
+     * Shows the text in a message popup titled with the name.
+     */
+    public void showDialog(boolean modal)
+    {
+        Container.show(text, Core.getAppName(), Core.item30, null, modal);
     }
 }
