@@ -1,22 +1,63 @@
+import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.microedition.io.HttpConnection;
+
+/**
+ * Makes the browser's HTTP requests; an address without a scheme is taken from the folder of
+ * the current page's address.
+ */
 public final class Connector
 {
+    private String currentUrl;  ///< Address of the page last asked for.
+
+    /**
+     * Makes url the current page's address.
+     */
     public void prepare(String url)
     {
+        currentUrl = resolve(url);
     }
 
+    /**
+     * @param headers Not sent, nor body: no caller has any.
+     * @param page    True for a page: an address that can't be reached is told on the browser
+     *                screen.
+     * @return The response, or null when the address can't be reached.
+     */
     public Response request(String url, String method, Hashtable headers, byte[] body, boolean page)
     {
-        return null;
+        url = resolve(url);
+        try
+        {
+            HttpConnection http = (HttpConnection)javax.microedition.io.Connector.open(url);
+            http.setRequestMethod(method);
+            return new Response(url, http, http.getResponseCode());
+        }
+        catch (IOException e)
+        {
+            if (page && Display2.current() instanceof MainApp)
+            {
+                Container.showMessage(StringTable.get(512) + " " + url, null, MainApp.messageType, null);
+            }
+            return null;
+        }
     }
 
     public String getCurrentUrl()
     {
-        return null;
+        return currentUrl;
     }
 
+    /**
+     * Nothing to clear: this connector keeps no cache.
+     */
     public void clearCache()
     {
+    }
+
+    private String resolve(String url)
+    {
+        return currentUrl == null || url.indexOf("://") > 0 ? url : currentUrl.substring(0, currentUrl.lastIndexOf('/') + 1) + url;
     }
 }

@@ -1,0 +1,107 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class BrowserTest
+{
+    /** Waits up to five seconds for the browser to show the page of this title. */
+    private static Page shown(String title) throws Exception
+    {
+        for (int i = 0; i < 100 && !title.equals(Device.screen("BROWSER").title); i++)
+        {
+            Thread.sleep(50);
+        }
+        assertEquals(title, Display2.current().title);
+        return (Page)Display2.current().selected;
+    }
+
+    /** The item of this word, or with null the image. */
+    private static Item2 item(Page page, String text)
+    {
+        for (int i = 0; i < page.components.size(); i++)
+        {
+            Item2 item = (Item2)page.components.elementAt(i);
+            if (text == null ? item instanceof ImageItem : text.equals(item.text))
+            {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static Page load(String url)
+    {
+        HtmlPageLoader loader = new HtmlPageLoader();
+        loader.progress = new ProgressTracker();
+        return loader.loadPage(url, "GET", null, null);
+    }
+
+    @Test
+    public void browserShowsHelpPageWhoseLinkLoadsItsPage() throws Exception
+    {
+        Device.start();
+        Core.item36.fire();
+        Page page = shown("Help");
+        Item2 free = item(page, "free!");
+        assertEquals(0xcc0000, free.fgColor);
+        assertTrue(free.style.font.font.isBold());
+        Item2 bullet = item(page, "\u2022 ");
+        assertEquals(bullet.y + bullet.height * 2, item(page, "Invite ").y);
+        assertEquals(16, item(page, null).width);
+        for (int i = 0; i < 20 && !item(page, "More ").focused; i++)
+        {
+            Device.key(Canvas.DOWN);
+        }
+        Device.key(Canvas.FIRE);
+        shown("More help");
+    }
+
+    @Test
+    public void plainTextPageKeepsItsLines() throws Exception
+    {
+        Device.start();
+        Page page = load(Net.legalUrl);
+        assertEquals("legal_vuabai104s.txt", page.title);
+        Item2 play = item(page, "Play ");
+        assertEquals(4, play.x);
+        assertTrue(play.y > item(page, "Terms ").y);
+    }
+
+    @Test
+    public void failedLoadsShowTheMessage() throws Exception
+    {
+        Device.start();
+        new MainApp().show(0);
+        assertNull(load("http://127.0.0.1:1/"));
+        assertTrue(BaseScreen.activeDialog instanceof NoticeBox);
+        BaseScreen.activeDialog = null;
+        assertNull(load("http://portal.example/none.html"));
+        assertTrue(BaseScreen.activeDialog instanceof NoticeBox);
+    }
+
+    @Test
+    public void imageItemSizesFromImageOrAltText() throws Exception
+    {
+        Device.start();
+        Image image = Image.createImage(20, 10);
+        FontSpec font = new FontSpec(Font.getDefaultFont());
+        ImageItem item = new ImageItem(image, -1, 30, font, null);
+        assertEquals(20, item.width);
+        assertEquals(30, item.height);
+        String alt = "an alternative text over a hundred pixels wide";
+        item = new ImageItem(null, -1, -1, font, alt);
+        assertEquals(100, item.width);
+        assertEquals(font.getHeight(), item.height);
+        assertEquals(150, new ImageItem(null, 150, -1, font, alt).width);
+        item.setImage(null);
+        assertEquals(100, item.width);
+        item.setImage(image);
+        assertEquals(10, item.height);
+    }
+}
