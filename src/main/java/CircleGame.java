@@ -1,9 +1,7 @@
-import java.util.Vector;
-
+/**
+ * The table of game type 9; Net's sit reply picks it.
+ */
 public final class CircleGame
-    extends BaseScreen
+    extends GameTable
 {
-    public void setup(byte type, byte level, int stake, int money, Vector players)
-    {
-    }
 }

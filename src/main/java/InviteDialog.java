@@ -1,13 +1,54 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Popup of invites, each a Room with the room id, board number and text; choosing one sits at
+ * that board, any other key closes it.
+ */
 public final class InviteDialog
     extends Container
+    implements EventListener
 {
+    private Vector invites;  ///< The invites shown.
+
     public InviteDialog(Vector invites)
     {
+        super(0, 0, Display2.width - 16, invites.size() * 20 + 2 * Theme.barHeight);
+        this.invites = invites;
+        dh.addRooms(this, invites);
     }
 
+    /**
+     * Shows the popup over the current screen; parent is not used.
+     */
     public void showIn(Container parent)
     {
+        showDialog(false);
+    }
+
+    public void onEvent(Object event)
+    {
+        Core.showWait();
+        Net.sit(dh.chosen(invites, event));
+    }
+
+    public boolean keyPressed(int key)
+    {
+        if (!super.keyPressed(key))
+        {
+            Display2.current().closePopup();
+        }
+        return true;
+    }
+
+    public void paint()
+    {
+        Graphics g = Display2.graphics;
+        g.setColor(Theme.backgroundShade);
+        g.fillRect(0, 0, width, height);
+        BaseScreen.paintBar(0, width, null, StringTable.get(533), null);
+        super.paint();
+        BaseScreen.paintBar(height - Theme.barHeight, width, null, null, StringTable.get(31));
     }
 }

@@ -1,9 +1,7 @@
-import java.util.Vector;
-
+/**
+ * The table of game type 8; Net's sit reply picks it.
+ */
 public final class MatchGame
-    extends BaseScreen
+    extends GameTable
 {
-    public void setup(byte type, byte level, int stake, int money, Vector players)
-    {
-    }
 }

@@ -1,8 +1,23 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The messages row; it shows Core.counterText while Core.counter is above 0.
+ */
 public final class MessageIcon
     extends dh
 {
     public MessageIcon(int iconIndex, String label, MenuItem item)
     {
         super(iconIndex, label, item);
+    }
+
+    public void paint()
+    {
+        super.paint();
+        if (Core.counter > 0)
+        {
+            Display2.graphics.setColor(0xffff00);
+            Display2.graphics.drawString(Core.counterText, width - 4, (height - FontSet.small.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
+        }
     }
 }

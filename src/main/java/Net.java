@@ -193,6 +193,29 @@ public final class Net
         send(206, new Object[0]);
     }
 
+    public static void requestRooms(byte type)
+    {
+        send(220, new Object[] { new Byte(type) });
+    }
+
+    public static void requestBoards(int roomId)
+    {
+        send(221, new Object[] { new Integer(roomId) });
+    }
+
+    public static void requestInvites(int roomId)
+    {
+        send(223, new Object[] { new Integer(roomId) });
+    }
+
+    /**
+     * Asks to sit at a board: the Room's id and number.
+     */
+    public static void sit(Room board)
+    {
+        send(222, new Object[] { new Integer(board.id), new Integer(board.number) });
+    }
+
     public static void requestNews()
     {
         send(207, new Object[0]);
@@ -233,6 +256,24 @@ public final class Net
         send(214, new Object[] { new Integer(command) });
     }
 
+    public static void sendTransfer(String name, int amount)
+    {
+        send(240, new Object[] { name, new Integer(amount) });
+    }
+
+    /**
+     * Sends a chat line; an empty one joins the chat.
+     */
+    public static void sendChat(String line)
+    {
+        send(241, new Object[] { line });
+    }
+
+    public static void sendLotto(int number, int stake)
+    {
+        send(263, new Object[] { new Integer(number), new Integer(stake) });
+    }
+
     /**
      * Hands a reply to the screen that shows it.
      */
@@ -269,8 +310,177 @@ public final class Net
             Core.showMessage(data.readUTF(), true);
             break;
         // [Games] replies
+        case 206: // game types, a byte each
+        {
+            java.util.Vector types = new java.util.Vector();
+            while (data.available() > 0)
+            {
+                types.addElement(new Byte(data.readByte()));
+            }
+            Core.setPendingTypes(types);
+            break;
+        }
+        case 220: // rooms of a game type, 221 boards of a room, 223 invites: each a room id, a board number, a name
+        case 221:
+        case 223:
+        {
+            java.util.Vector rooms = new java.util.Vector();
+            while (data.available() > 0)
+            {
+                Room room = new Room();
+                room.id = data.readInt();
+                room.number = data.readInt();
+                room.name = data.readUTF();
+                rooms.addElement(room);
+            }
+            if (message.type == 220)
+            {
+                Core.showRooms(rooms);
+            }
+            else if (message.type == 221)
+            {
+                Core.showBoards(rooms);
+            }
+            else
+            {
+                Core.showInvites(rooms);
+            }
+            break;
+        }
+        case 222: // sat down: game type, level, stake, money, the players' names; the type picks the table
+        {
+            byte game = data.readByte();
+            byte level = data.readByte();
+            int stake = data.readInt();
+            int money = data.readInt();
+            java.util.Vector players = new java.util.Vector();
+            while (data.available() > 0)
+            {
+                players.addElement(data.readUTF());
+            }
+            switch (game)
+            {
+            case 1:
+                Core.startDeskGame(game, level, stake, money, players);
+                break;
+            case 2:
+                new ServerMessageHandler().init();
+                Core.startBoardGame(game, level, stake, money, players);
+                break;
+            case 3:
+                Core.startTableGame(game, level, stake, money, players);
+                break;
+            case 5:
+                Core.startRoundGame(game, level, stake, money, players);
+                break;
+            case 8:
+                Core.startMatchGame(game, level, stake, money, players);
+                break;
+            case 9:
+                Core.startCircleGame(game, level, stake, money, players);
+                break;
+            case 11:
+            case 13:
+                Core.startDuelGame(game, level, stake, money, players);
+                break;
+            case 12:
+                Core.startArenaGame(game, level, stake, money, players);
+                break;
+            }
+            break;
+        }
         // [People] replies
+        case 202: // user info: id, kind, then a text (kind 0) or the profile's lines and list
+        {
+            int id = data.readInt();
+            if (data.readByte() == 0)
+            {
+                UserInfoDialog.reply(data.readUTF());
+                break;
+            }
+            java.util.Vector lines = PlayerInfo.read(data, false);
+            String[] profile = new String[lines.size()];
+            lines.copyInto(profile);
+            Core.sendToProfile(id, profile);
+            Core.setProfileList(id, PlayerInfo.read(data, false));
+            break;
+        }
+        case 203: // categories, 208 history, 209 board, 204 players, 205 friends, 211 blocked, 212 player
+        case 208: // list: the category, page, board or room, a slot (212), the lines or players
+        case 209:
+        case 204:
+        case 205:
+        case 211:
+        case 212:
+        {
+            int param = data.readInt();
+            byte slot = message.type == 212 ? data.readByte() : 0;
+            java.util.Vector list = PlayerInfo.read(data, message.type == 204 || message.type == 205 || message.type > 210);
+            Core.finishWait();
+            if (message.type == 203)
+            {
+                Core.showItemList(list, param);
+            }
+            else if (message.type == 208)
+            {
+                Core.showForm(list);
+            }
+            else if (message.type == 209)
+            {
+                Core.showList(list);
+            }
+            else if (message.type == 212)
+            {
+                Core.showListScreenWithType(list, param, slot);
+            }
+            else
+            {
+                Core.showListScreen(list, param, message.type == 204 ? 0 : message.type == 205 ? 2 : 3);
+            }
+            break;
+        }
+        case 207: // news: the text
+            Core.finishWait();
+            Core.showTextScreen("NEWS", StringTable.get(274), data.readUTF());
+            break;
+        case 213: // buzz, 214 command 1301, 240 transfer: the server's answer
+        case 214:
+        case 240:
+            Core.showMessage(data.readUTF(), true);
+            break;
+        case 241: // a chat line
+            Chat.add(data.readUTF());
+            break;
+        case 242: // a message
+            MessageScreen.received.insertElementAt(data.readUTF(), 0);
+            Core.incrementCounter(0);
+            Core.showAlert(StringTable.get(198), (String)MessageScreen.received.elementAt(0));
+            break;
         // [Lotto] replies
+        case 260: // lotto: the money held
+            Core.showLotto(data.readInt());
+            break;
+        case 261: // lotto list, and 262 its results: a count, the lines
+        case 262:
+        {
+            java.util.Vector lines = new java.util.Vector();
+            for (int n = data.readShort(); n > 0; n--)
+            {
+                lines.addElement(data.readUTF());
+            }
+            if (message.type == 261)
+            {
+                Core.showLottoList(lines);
+            }
+            else
+            {
+                Core.showLottoResults(lines);
+            }
+            break;
+        }
+        case 263: // lotto pick: error, money held, message
+            Core.updateLotto(data.readBoolean(), data.readInt(), data.readUTF());
+            break;
         default:
             Core.finishWait();
         }
