@@ -89,6 +89,20 @@ public class Container
         }
     }
 
+    /**
+     * Paints a popup's background, title and soft key bars and frame; content goes between bars.
+     */
+    void paintFrame(String title, MenuItem left, MenuItem right)
+    {
+        Graphics g = Display2.graphics;
+        g.setColor(Theme.backgroundShade);
+        g.fillRect(0, 0, width, height);
+        BaseScreen.paintBar(0, width, null, title, null);
+        BaseScreen.paintBar(height - Theme.barHeight, width, left != null ? left.label : null, null, right != null ? right.label : null);
+        g.setColor(Theme.borderColor);
+        g.drawRect(0, 0, width - 1, height - 1);
+    }
+
     public boolean keyPressed(int key)
     {
         if (selected != null && selected.keyPressed(key))

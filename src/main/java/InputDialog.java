@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Modal popup of text fields: the one field of newPrompt or the form of showChoice, one field
  * per label. The left soft key fires positive, the right one negative.
@@ -59,13 +57,7 @@ public final class InputDialog
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
-        g.setColor(Theme.backgroundShade);
-        g.fillRect(0, 0, width, height);
-        BaseScreen.paintBar(0, width, null, title, null);
+        paintFrame(title, positive, negative);
         super.paint();
-        BaseScreen.paintBar(height - Theme.barHeight, width, positive.label, null, negative.label);
-        g.setColor(Theme.borderColor);
-        g.drawRect(0, 0, width - 1, height - 1);
     }
 }

@@ -3,6 +3,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.StreamConnection;
@@ -113,7 +114,7 @@ public final class Net
     /**
      * Writes one frame; Integer, Short, Byte, Boolean and String fields are written in order.
      */
-    static void send(int type, Object[] fields)
+    static void send(int type, Object... fields)
     {
         try
         {
@@ -160,52 +161,52 @@ public final class Net
 
     public static void login(String name, String password)
     {
-        send(200, new Object[] { new Integer(clientId), name, password });
+        send(200, clientId, name, password);
     }
 
     public static void register(String name, String password)
     {
-        send(201, new Object[] { name, password });
+        send(201, name, password);
     }
 
     public static void requestUserInfo(int id, byte kind)
     {
-        send(202, new Object[] { new Integer(id), new Byte(kind) });
+        send(202, id, kind);
     }
 
     public static void requestCategory(int category)
     {
-        send(203, new Object[] { new Integer(category) });
+        send(203, category);
     }
 
     public static void requestPlayers(int roomId)
     {
-        send(204, new Object[] { new Integer(roomId) });
+        send(204, roomId);
     }
 
     public static void requestFriends()
     {
-        send(205, new Object[0]);
+        send(205);
     }
 
     public static void requestGameTypes()
     {
-        send(206, new Object[0]);
+        send(206);
     }
 
     public static void requestRooms(byte type)
     {
-        send(220, new Object[] { new Byte(type) });
+        send(220, type);
     }
 
     public static void requestBoards(int roomId)
     {
-        send(221, new Object[] { new Integer(roomId) });
+        send(221, roomId);
     }
 
     public static void requestInvites(int roomId)
     {
-        send(223, new Object[] { new Integer(roomId) });
+        send(223, roomId);
     }
 
     /**
@@ -213,52 +214,52 @@ public final class Net
      */
     public static void sit(Room board)
     {
-        send(222, new Object[] { new Integer(board.id), new Integer(board.number) });
+        send(222, board.id, board.number);
     }
 
     public static void requestNews()
     {
-        send(207, new Object[0]);
+        send(207);
     }
 
     public static void requestHistory(int page)
     {
-        send(208, new Object[] { new Integer(page) });
+        send(208, page);
     }
 
     public static void requestBoard(int page, int number, byte kind)
     {
-        send(209, new Object[] { new Integer(page), new Integer(number), new Byte(kind) });
+        send(209, page, number, kind);
     }
 
     public static void sendFeedback(int kind, String text)
     {
-        send(210, new Object[] { new Integer(kind), text });
+        send(210, kind, text);
     }
 
     public static void requestBlocked()
     {
-        send(211, new Object[0]);
+        send(211);
     }
 
     public static void requestPlayerList(int page, byte slot)
     {
-        send(212, new Object[] { new Integer(page), new Byte(slot) });
+        send(212, page, slot);
     }
 
     public static void sendBuzz()
     {
-        send(213, new Object[0]);
+        send(213);
     }
 
     public static void sendCommand(int command)
     {
-        send(214, new Object[] { new Integer(command) });
+        send(214, command);
     }
 
     public static void sendTransfer(String name, int amount)
     {
-        send(240, new Object[] { name, new Integer(amount) });
+        send(240, name, amount);
     }
 
     /**
@@ -266,12 +267,12 @@ public final class Net
      */
     public static void sendChat(String line)
     {
-        send(241, new Object[] { line });
+        send(241, line);
     }
 
     public static void sendLotto(int number, int stake)
     {
-        send(263, new Object[] { new Integer(number), new Integer(stake) });
+        send(263, number, stake);
     }
 
     /**
@@ -312,7 +313,7 @@ public final class Net
         // [Games] replies
         case 206: // game types, a byte each
         {
-            java.util.Vector types = new java.util.Vector();
+            Vector types = new Vector();
             while (data.available() > 0)
             {
                 types.addElement(new Byte(data.readByte()));
@@ -324,7 +325,7 @@ public final class Net
         case 221:
         case 223:
         {
-            java.util.Vector rooms = new java.util.Vector();
+            Vector rooms = new Vector();
             while (data.available() > 0)
             {
                 Room room = new Room();
@@ -353,7 +354,7 @@ public final class Net
             byte level = data.readByte();
             int stake = data.readInt();
             int money = data.readInt();
-            java.util.Vector players = new java.util.Vector();
+            Vector players = new Vector();
             while (data.available() > 0)
             {
                 players.addElement(data.readUTF());
@@ -398,7 +399,7 @@ public final class Net
                 UserInfoDialog.reply(data.readUTF());
                 break;
             }
-            java.util.Vector lines = PlayerInfo.read(data, false);
+            Vector lines = PlayerInfo.read(data, false);
             String[] profile = new String[lines.size()];
             lines.copyInto(profile);
             Core.sendToProfile(id, profile);
@@ -415,7 +416,7 @@ public final class Net
         {
             int param = data.readInt();
             byte slot = message.type == 212 ? data.readByte() : 0;
-            java.util.Vector list = PlayerInfo.read(data, message.type == 204 || message.type == 205 || message.type > 210);
+            Vector list = PlayerInfo.read(data, message.type == 204 || message.type == 205 || message.type > 210);
             Core.finishWait();
             if (message.type == 203)
             {
@@ -463,7 +464,7 @@ public final class Net
         case 261: // lotto list, and 262 its results: a count, the lines
         case 262:
         {
-            java.util.Vector lines = new java.util.Vector();
+            Vector lines = new Vector();
             for (int n = data.readShort(); n > 0; n--)
             {
                 lines.addElement(data.readUTF());

@@ -51,17 +51,12 @@ public final class NoticeBox
 
     public void paint()
     {
+        paintFrame(title, positive, negative);
         Graphics g = Display2.graphics;
-        g.setColor(Theme.backgroundShade);
-        g.fillRect(0, 0, width, height);
-        BaseScreen.paintBar(0, width, null, title, null);
         g.setColor(kind == 1 ? 0xffff00 : 0xffffff);
         for (int i = 0; i < lines.size(); i++)
         {
             g.drawString((String)lines.elementAt(i), padding, Theme.barHeight + padding + i * FontSet.small.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
-        BaseScreen.paintBar(height - Theme.barHeight, width, positive != null ? positive.label : null, null, negative != null ? negative.label : null);
-        g.setColor(Theme.borderColor);
-        g.drawRect(0, 0, width - 1, height - 1);
     }
 }
