@@ -17,10 +17,7 @@ public class AccountTest
     @Test
     public void wrongPasswordIsRefusedAndRightOneReachesHome() throws Exception
     {
-        Core.resetSession();
-        LoginScreen login = (LoginScreen)Device.screen("LOGIN");
-        login.name.setText("demo");
-        login.password.setText("nope");
+        Device.fill("demo", "nope");
         Core.item32.fire();
         Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 1);
         assertEquals("LOGIN", Display2.current().screenId);
@@ -33,10 +30,7 @@ public class AccountTest
     @Test
     public void registeredAccountLogsIn() throws Exception
     {
-        Core.resetSession();
-        LoginScreen login = (LoginScreen)Device.screen("LOGIN");
-        login.name.setText("newbie");
-        login.password.setText("pw");
+        Device.fill("newbie", "pw");
         Core.item37.fire();
         Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 0);
         Device.login("newbie", "pw");

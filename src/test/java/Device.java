@@ -55,14 +55,22 @@ public final class Device
     }
 
     /**
-     * Logs in from a fresh login screen and waits for the home screen.
+     * Fills a fresh login screen's name and password.
      */
-    public static void login(String name, String password) throws Exception
+    public static void fill(String name, String password) throws Exception
     {
         Core.resetSession();
         LoginScreen login = (LoginScreen)screen("LOGIN");
         login.name.setText(name);
         login.password.setText(password);
+    }
+
+    /**
+     * Logs in from a fresh login screen and waits for the home screen.
+     */
+    public static void login(String name, String password) throws Exception
+    {
+        fill(name, password);
         Core.item32.fire();
         screen("HOME");
     }
