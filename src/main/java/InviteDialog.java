@@ -1,7 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Popup of invites, each a Room with the room id, board number and text; choosing one sits at
  * that board, any other key closes it.
@@ -44,11 +42,7 @@ public final class InviteDialog
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
-        g.setColor(Theme.backgroundShade);
-        g.fillRect(0, 0, width, height);
-        BaseScreen.paintBar(0, width, null, StringTable.get(533), null);
+        paintFrame(StringTable.get(533), null, Core.item31);
         super.paint();
-        BaseScreen.paintBar(height - Theme.barHeight, width, null, null, StringTable.get(31));
     }
 }

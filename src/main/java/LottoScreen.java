@@ -26,7 +26,7 @@ public final class LottoScreen
         super(visible);
         title = StringTable.get(472);
         screenId = "LOTTO";
-        backItem = new MenuItem(StringTable.get(50), this);
+        backItem = new MenuItem(StringTable.get(50), new BackAction());
         menu = new Vector();
         menu.addElement(new MenuItem(StringTable.get(400), this));
         add(new Widget(padding, Theme.barHeight + padding, width, height)
@@ -75,7 +75,14 @@ public final class LottoScreen
         {
             ((LottoScreen)Display2.current()).money = code;
         }
-        new NoticeBox(message, null, Core.item30, null, isError ? 1 : 0).showDialog(true);
+        if (isError)
+        {
+            Core.showWarning(message);
+        }
+        else
+        {
+            Core.showMessage(message, true);
+        }
     }
 
     public boolean keyPressed(int key)
@@ -93,13 +100,6 @@ public final class LottoScreen
 
     public void onEvent(Object event)
     {
-        if (((Object[])event)[0] == backItem)
-        {
-            goBack(null);
-        }
-        else
-        {
-            Net.sendLotto(number, stake);
-        }
+        Net.sendLotto(number, stake);
     }
 }
