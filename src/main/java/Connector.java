@@ -9,20 +9,12 @@ import javax.microedition.io.HttpConnection;
  */
 public final class Connector
 {
-    private String currentUrl;  ///< Address of the page last asked for.
-
-    /**
-     * Makes url the current page's address.
-     */
-    public void prepare(String url)
-    {
-        currentUrl = resolve(url);
-    }
+    private String currentUrl;  ///< Address of the last page answered with OK.
 
     /**
      * @param headers Not sent, nor body: no caller has any.
      * @param page    True for a page: an address that can't be reached is told on the browser
-     *                screen.
+     *                screen; one answered with OK becomes the current page.
      * @return The response, or null when the address can't be reached.
      */
     public Response request(String url, String method, Hashtable headers, byte[] body, boolean page)
@@ -32,7 +24,12 @@ public final class Connector
         {
             HttpConnection http = (HttpConnection)javax.microedition.io.Connector.open(url);
             http.setRequestMethod(method);
-            return new Response(url, http, http.getResponseCode());
+            int status = http.getResponseCode();
+            if (page && status == HttpConnection.HTTP_OK)
+            {
+                currentUrl = url;
+            }
+            return new Response(url, http, status);
         }
         catch (IOException e)
         {

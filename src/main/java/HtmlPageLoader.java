@@ -220,8 +220,6 @@ public final class HtmlPageLoader
         
         ProgressTracker progress = this.progress;
 
-        connector.prepare(url);
-        
         // this.progress must be set before loading. Progress runs 10, 30, 40, 45, 50, 100.
         progress.setProgress(10);
         

@@ -11,10 +11,9 @@ public final class ParagraphElement
     {
         super.start(loader, page, parser);
         String tag = getTagName();
-        if (tag.equals("a"))
+        if (tag.equals("a") && (href = parser.getAttributeValue(null, "href")) != null)
         {
             link = this;
-            href = parser.getAttributeValue(null, "href");
             fgColor = MainApp.theme().getColor("link.fg.color");
             setFont(Font.STYLE_UNDERLINED, -1);
         }

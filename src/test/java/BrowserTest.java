@@ -35,9 +35,11 @@ public class BrowserTest
         return null;
     }
 
+    /** Keeps the page last loaded, that relative addresses are taken from. */
+    private static HtmlPageLoader loader = new HtmlPageLoader();
+
     private static Page load(String url)
     {
-        HtmlPageLoader loader = new HtmlPageLoader();
         loader.progress = new ProgressTracker();
         return loader.loadPage(url, "GET", null, null);
     }
@@ -83,6 +85,23 @@ public class BrowserTest
         BaseScreen.activeDialog = null;
         assertNull(load("http://portal.example/none.html"));
         assertTrue(BaseScreen.activeDialog instanceof NoticeBox);
+    }
+
+    @Test
+    public void linkInAFolderLoadsAPageOfThatFolder() throws Exception
+    {
+        Device.start();
+        load("http://portal.example/games.html");
+        assertNull(load("more/none.html"));
+        Page page = load("more/a.html");
+        assertEquals("b.txt", load(item(page, "B").style.link.href).title);
+    }
+
+    @Test
+    public void anchorIsNoLink() throws Exception
+    {
+        Device.start();
+        assertNull(item(load("http://portal.example/more/a.html"), "Top").style.link);
     }
 
     @Test
