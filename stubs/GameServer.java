@@ -176,6 +176,7 @@ public final class GameServer
             if (in.readUTF().equals(passwords.get(user)))
             {
                 name = user;
+                clients.put(name, this);
                 send(200, true, user, user.toUpperCase());
             }
             else
@@ -210,13 +211,13 @@ public final class GameServer
             send(220, game + 1, 0, "Room 1", game + 2, 0, "Room 2", game + 3, 0, "Room 3");
             break;
         }
-        case 221: // boards 1 to 4 of a room; (room + board) % 3 others sit at each
+        case 221: // boards 1 to 4 of a room; (room + board) % 3 others sit at each, board 4 is full
         {
             int room = in.readInt();
             java.util.ArrayList<Object> rows = new java.util.ArrayList<>();
             for (int board = 1; board <= 4; board++)
             {
-                rows.addAll(java.util.Arrays.asList(room, board, "Board " + board + " (" + (room + board) % 3 + "/4)"));
+                rows.addAll(java.util.Arrays.asList(room, board, "Board " + board + " (" + (board == 4 ? 4 : (room + board) % 3) + "/4)"));
             }
             send(221, rows.toArray());
             break;
@@ -224,6 +225,11 @@ public final class GameServer
         case 222: // sit: room id, board number; type and level from the room id, stake from the board
         {
             int room = in.readInt(), board = in.readInt();
+            if (board == 4) // full: game type 0 and the refusal
+            {
+                send(222, (byte)0, "Board 4 is full.");
+                break;
+            }
             java.util.ArrayList<Object> rows = new java.util.ArrayList<>(java.util.Arrays.asList((byte)(room / 10), (byte)(room % 10), 100 * board, money.get(name), name));
             rows.addAll(java.util.Arrays.asList("mai", "tuan", "hoa").subList(0, (room + board) % 3));
             send(222, rows.toArray());
@@ -252,7 +258,6 @@ public final class GameServer
             {
                 who = k.hashCode() == id ? (String)k : who;
             }
-            clients.put(name, this);
             peers.put(name, who);
             String status = clients.containsKey(who) ? "Online" : "Offline";
             send(202, kind == 0 ? new Object[] { id, kind, status }
@@ -269,10 +274,9 @@ public final class GameServer
             send(207, "Welcome, " + name + ". You hold " + money.get(name) + ".\nNew: Gomoku rooms.");
             break;
         case 208: // history: page
-        case 209: // board: page, number, kind
         {
             int page = in.readInt();
-            send(type, page, (short)2, (type == 208 ? "History of " : "Seat 1: ") + name, "Page " + page);
+            send(208, page, (short)2, "History of " + name, "Page " + page);
             break;
         }
         case 210: // feedback: kind, text
@@ -309,7 +313,6 @@ public final class GameServer
         }
         case 241: // chat line, relayed to every client online; an empty one joins
         {
-            clients.put(name, this);
             String line = name + ": " + in.readUTF();
             for (Object client : line.endsWith(": ") ? new Object[0] : clients.values().toArray())
             {
@@ -329,7 +332,6 @@ public final class GameServer
         case 211:
         case 212:
         {
-            clients.put(name, this);
             money.putIfAbsent("mai", 300);
             money.putIfAbsent("tuan", 800);
             money.putIfAbsent("hoa", 50);

@@ -3,6 +3,7 @@
  */
 public final class AboutScreen
     extends Container
+    implements EventListener
 {
     private String text;  ///< Text that load builds.
 
@@ -12,10 +13,15 @@ public final class AboutScreen
     }
 
     /**
-     * Shows the text in a message popup titled with the name.
+     * Shows the text in a message popup titled with the name; its left item calls the hotline.
      */
     public void showDialog(boolean modal)
     {
-        Container.show(text, Core.getAppName(), Core.item30, null, modal);
+        Container.show(text, Core.getAppName(), Core.item30, new MenuItem(StringTable.get(541), this), modal);
+    }
+
+    public void onEvent(Object event)
+    {
+        Core.callHotline(null);
     }
 }

@@ -7,7 +7,7 @@ public final class Chat
     implements EventListener
 {
     public static MenuItem menuItem = new MenuItem(0, "", new Chat());  ///< Opens and joins the chat.
-    public static Object current;                ///< Chat screen while the chat is open.
+    public static Object current;                ///< Chat screen, kept from joining until the session ends.
     public static boolean active;                ///< True once joined; lines are kept only then.
     private static Vector lines = new Vector();  ///< Last lines received.
     private static TextArea area;                ///< Shows the lines.
@@ -17,7 +17,7 @@ public final class Chat
     {
         if (current != null)
         {
-            ((BaseScreen)current).show(-1);
+            ((BaseScreen)current).open(-1, true);
         }
     }
 
@@ -57,7 +57,6 @@ public final class Chat
         }
         if (id == 2)
         {
-            current = null;
             Display2.current().goBack(null);
             return;
         }

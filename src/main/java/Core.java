@@ -55,7 +55,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   private static MenuItem item8 = null;
   private static MenuItem item108 = null;
   private static MenuItem item109 = null;
-  private static MenuItem item9 = null;
+  public static MenuItem item9 = null;
 
   public static MenuItem item31 = null;
   public static MenuItem item32 = null;
@@ -559,7 +559,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     case 16:
       HomeScreen.selectedIndex = 0;
-      new HomeScreen(2).show(-1);
+      new HomeScreen(2).open(1, true);
       return;
     case 17:
     {
@@ -616,6 +616,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     case 37:
     {
       Net.connectListener = new AccountHandler(this);
+      new ConnectWatcher(this);
       // Here the listener is cleared only after a direct call. On the connect path it stays for
       // the callback.
       if (Net.isConnected()) {
@@ -759,6 +760,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   {
     room = null;
     Chat.active = false;
+    Chat.current = null;
     if (!BaseScreen.history.empty()) {
       BaseScreen.history.removeAllElements();
     }

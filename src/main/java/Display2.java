@@ -62,6 +62,8 @@ public final class Display2
         {
             if (!paused)
             {
+                // Painted once more after the last step of a shake or an animation, to clear it.
+                boolean moving = vibrateTime > 0 || !BaseScreen.animations.isEmpty();
                 for (int i = BaseScreen.animations.size() - 1; i >= 0; i--)
                 {
                     Sprite sprite = (Sprite)BaseScreen.animations.elementAt(i);
@@ -75,7 +77,7 @@ public final class Display2
                 {
                     vibrateTime--;
                 }
-                if (vibrateTime > 0 || !BaseScreen.animations.isEmpty())
+                if (moving)
                 {
                     repaint();
                 }

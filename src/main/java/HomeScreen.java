@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * The home screen: a row per icon of Core.menuList (mode 0), Core.listItems (mode 1) or
  * Core.menuEntries (mode 2); choosing a row fires its MenuItem.
@@ -37,7 +39,7 @@ public final class HomeScreen
         {
             select((Widget)components.elementAt(selectedIndex));
         }
-        MenuItem[] items = { Core.item38, Core.item40, Core.item50, Core.item51, Core.item35, Core.item36, Core.item45, Chat.menuItem };
+        MenuItem[] items = { Core.item38, Core.item40, Core.item50, Core.item51, Core.item35, Core.item36, Core.item45, Chat.menuItem, new MenuItem(StringTable.get(542), this) };
         menu = new Vector();
         for (int i = 0; i < items.length; i++)
         {
@@ -47,5 +49,25 @@ public final class HomeScreen
         {
             backItem = new MenuItem(StringTable.get(50), new BackAction());
         }
+    }
+
+    /**
+     * The camera item starts the capture, which hands back the picture's bytes to show.
+     */
+    public void onEvent(Object event)
+    {
+        if (event instanceof Object[])
+        {
+            Core.startCapture(this);
+            return;
+        }
+        byte[] data = (byte[])event;
+        BaseScreen shot = new BaseScreen();
+        shot.title = StringTable.get(542);
+        shot.backItem = new MenuItem(StringTable.get(50), new BackAction());
+        ImageItem picture = new ImageItem(Image.createImage(data, 0, data.length), -1, -1, null, null);
+        picture.y = Theme.barHeight;
+        shot.add(picture, false);
+        shot.open(1, true);
     }
 }

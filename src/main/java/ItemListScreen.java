@@ -13,6 +13,7 @@ public final class ItemListScreen
     public ItemListScreen(int mode)
     {
         ListScreen.setup(this, "ITEMLISTSCREEN", StringTable.get(108));
+        menu.addElement(Core.item9);
     }
 
     public void setItems(int level, Vector items)

@@ -15,7 +15,6 @@ public final class ListScreen
     public ListScreen()
     {
         setup(this, "LISTSCREEN", null);
-        menu.addElement(Core.item48);
     }
 
     public void setContent(String title, int domain, int param, Vector list)

@@ -29,7 +29,15 @@ public final class LoginScreen
         menu.addElement(Core.item37);
         menu.addElement(Core.item33);
         menu.addElement(Core.item36);
-        menu.addElement(Core.item45);
+        menu.addElement(new MenuItem(StringTable.get(540), this));
+    }
+
+    /**
+     * The About item.
+     */
+    public void onEvent(Object event)
+    {
+        Core.showAbout();
     }
 
     public void paint()

@@ -351,6 +351,11 @@ public final class Net
         case 222: // sat down: game type, level, stake, money, the players' names; the type picks the table
         {
             byte game = data.readByte();
+            if (game == 0) // a full board: the refusal, whose OK lists the room's players
+            {
+                Core.showConfirm(data.readUTF());
+                break;
+            }
             byte level = data.readByte();
             int stake = data.readInt();
             int money = data.readInt();

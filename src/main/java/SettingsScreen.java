@@ -62,9 +62,17 @@ public final class SettingsScreen
         Storage.put("vibration", "" + options[1]);
         if (options[0] != language)
         {
-            Storage.put("lang", options[0] == 0 ? "L_VI" : "L_EN");
-            Container.confirm(StringTable.get(522), new MenuItem(StringTable.get(241), new RestartListener()), null, Core.item31);
+            Container.confirm(StringTable.get(522), new MenuItem(StringTable.get(241), this), null, Core.item31);
         }
         return true;
+    }
+
+    /**
+     * OK to the restart: the new language is kept, then the program starts again.
+     */
+    public void onEvent(Object event)
+    {
+        Storage.put("lang", options[0] == 0 ? "L_VI" : "L_EN");
+        new RestartListener().onEvent(event);
     }
 }

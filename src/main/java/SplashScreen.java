@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Painted while its loader runs in its own thread.
+ * Painted while its loader runs in its own thread; three game icons fall from it.
  */
 public final class SplashScreen
     extends BaseScreen
@@ -17,6 +17,10 @@ public final class SplashScreen
     public void show(int transition)
     {
         super.show(transition);
+        for (int i = 1; i < 4; i++)
+        {
+            Core.addAnimation(new AnimatedIcon(width * i / 4, i));
+        }
         new Thread(loader).start();
     }
 

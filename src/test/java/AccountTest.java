@@ -30,6 +30,15 @@ public class AccountTest
     @Test
     public void registeredAccountLogsIn() throws Exception
     {
+        Core.restart();
+        Device.screen("LOGIN");
+        String list = Net.serverListUrl;
+        Net.serverListUrl = "http://portal.example/x";
+        Device.fill("newbie", "pw");
+        Core.item37.fire();
+        Thread.sleep(10500);
+        assertEquals(1, ((NoticeBox)BaseScreen.activeDialog).kind);
+        Net.serverListUrl = list;
         Device.fill("newbie", "pw");
         Core.item37.fire();
         Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 0);

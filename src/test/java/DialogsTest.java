@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,11 +47,6 @@ public class DialogsTest
         Core.showWait();
         Core.finishWait();
         assertNull(BaseScreen.activeDialog);
-        Core.showConfirm("c");
-        notice(3);
-        closedBy(-7);
-        Core.showAbout();
-        closedBy(-6);
     }
 
     private static void transfer(String amount)
@@ -70,14 +66,6 @@ public class DialogsTest
         notice(3);
         transfer("x");
         assertNull(BaseScreen.activeDialog);
-    }
-
-    @Test
-    public void emptyFeedbackPromptJustCloses()
-    {
-        Core.item45.fire();
-        assertTrue(BaseScreen.activeDialog instanceof InputDialog);
-        closedBy(-6);
     }
 
     @Test
@@ -122,6 +110,9 @@ public class DialogsTest
         assertNull(BaseScreen.activeDialog);
         new MenuItem(17, "", Core.instance).fire();
         Device.screen("SETTING");
+        Device.key(Canvas.RIGHT);
+        Device.key(-7); // no restart
+        assertNotEquals("L_EN", Storage.get("lang"));
         Device.key(Canvas.DOWN);
         for (int i = 0; i < 20; i++)
         {

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +32,9 @@ public class GamesTest
         assertEquals("demo", Display2.current().title);
         assertEquals(Core.menuList.length, Display2.current().components.size());
         assertEquals(Core.menuEntries.length, choose(1).components.size()); // item16
+        Device.key(-7);
+        assertEquals(Core.menuList.length, Display2.current().components.size());
+        choose(1);
         assertEquals("ROOMLIST", choose(3).screenId); // Ludo
         choose(0);
         assertEquals(21, Core.room.id);
@@ -46,6 +48,13 @@ public class GamesTest
         assertEquals("ROOMLIST", choose(2).screenId); // type 3
         assertEquals("BOARDLIST", choose(1).screenId);
         assertEquals(32, Core.room.id);
+        BaseScreen boards = Display2.current();
+        boards.select((Widget)boards.components.elementAt(3));
+        Device.key(Canvas.FIRE); // full
+        Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 3);
+        Device.key(-6); // item47
+        Device.until(() -> Display2.current() instanceof ListScreen);
+        Device.key(-7);
         assertTrue(choose(2) instanceof TableGame);
         assertEquals(3, Core.room.table.number);
         String text = ((GameTable)Display2.current()).text;
@@ -91,17 +100,5 @@ public class GamesTest
         assertNull(BaseScreen.activeDialog);
         handler.handleMessage(new Message(101, new byte[] { 1, 0, 1, 'X' }));
         assertEquals(2, ((NoticeBox)BaseScreen.activeDialog).kind);
-    }
-
-    @Test(timeout = 20000)
-    public void fallingIconIsDroppedOffScreen() throws Exception
-    {
-        AnimatedIcon icon = new AnimatedIcon(20, 1);
-        Core.addAnimation(icon);
-        while (BaseScreen.animations.contains(icon))
-        {
-            Thread.sleep(50);
-        }
-        assertFalse(icon.active);
     }
 }

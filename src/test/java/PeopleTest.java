@@ -35,16 +35,18 @@ public class PeopleTest
         list(125);
         item(43);
         list(347);
-        item(9);
+        item(11);
         BaseScreen items = Device.screen("ITEMLISTSCREEN");
+        Device.key(-6);
+        Device.key(Canvas.DOWN);
+        Device.key(Canvas.FIRE); // item9
+        Device.until(() -> "Group 31".equals(items.selected.toString()));
         Device.key(Canvas.FIRE);
         Device.until(() -> "Group 311".equals(items.selected.toString()));
         item(18);
         Device.screen("FORM");
         item(15);
         Device.screen("NEWS");
-        Net.requestBoard(1, 2, (byte)0);
-        Device.screen("LIST");
     }
 
     @Test
@@ -72,6 +74,11 @@ public class PeopleTest
         ((EditField)chat.selected).setText("hello");
         ((MenuItem)chat.menu.elementAt(0)).fire();
         Device.until(() -> chat.components.elementAt(0).toString().indexOf("demo: hello") >= 0);
+        Device.key(-7);
+        item(15);
+        Device.screen("NEWS");
+        Device.key(-7); // item49
+        Device.screen("CHAT");
         PlayerInfo me = new PlayerInfo();
         me.id = "demo".hashCode();
         me.isFriend = true;

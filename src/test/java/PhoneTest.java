@@ -1,12 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 
@@ -63,7 +63,9 @@ public class PhoneTest
     public void hotlineCallsTheJadNumberThenTheStoredOne() throws Exception
     {
         Device.start();
-        Core.callHotline(null);
+        Core.resetSession();
+        menuItem(Canvas.UP); // About
+        Device.key(-6);
         request("tel:19001234");
         Core.callHotline("0900");
         request("tel:0900");
@@ -71,33 +73,44 @@ public class PhoneTest
         assertEquals("0900", Storage.get("Hotline"));
     }
 
-    private static void capture(EventListener listener) throws Exception
+    /** Opens the menu and chooses the item that the key reaches. */
+    private static void menuItem(int key)
     {
-        Core.startCapture(listener);
+        Device.key(-6);
+        Device.key(key);
+        Device.key(Canvas.FIRE);
+    }
+
+    /** The home menu's camera, then the camera Form's command of that name. */
+    private static void capture(String name) throws Exception
+    {
+        menuItem(Canvas.UP);
         Device.until(() -> "Camera".equals(display().getCurrent().getTitle()));
-        Field command = Core.class.getDeclaredField("captureCommand");
+        Field command = Core.class.getDeclaredField(name);
         command.setAccessible(true);
         Core.instance.commandAction((Command)command.get(null), null);
         Device.until(() -> display().getCurrent() == Display2.instance);
     }
 
     @Test
-    public void captureHandsThePngToTheListenerAndTheCanvasComesBack() throws Exception
+    public void homeCameraShowsThePictureAndBackShowsNone() throws Exception
     {
         Device.start();
-        Core.startCapture(null);
+        Device.login("demo", "demo");
+        menuItem(Canvas.UP);
         assertEquals(1, ((NoticeBox)BaseScreen.activeDialog).kind);
+        Device.key(-7);
         System.setProperty("supports.video.capture", "true");
         System.setProperty("video.snapshot.encodings", "encoding=png encoding=bmp");
-        byte[][] image = new byte[1][];
-        EventListener listener = data -> image[0] = (byte[])data;
-        capture(listener);
-        assertEquals("PNG", new String(image[0], 1, 3));
+        capture("captureCommand");
+        Device.until(() -> Display2.current().components.elementAt(0) instanceof ImageItem);
+        assertEquals(100, ((Widget)Display2.current().components.elementAt(0)).width);
+        Device.key(-7);
+        capture("backCommand");
         // Without snapshot encodings the stand-in camera gives a null snapshot.
         System.clearProperty("video.snapshot.encodings");
-        image[0] = null;
-        capture(listener);
-        assertNull(image[0]);
+        capture("captureCommand");
+        assertEquals("HOME", Display2.current().screenId);
     }
 
     @Test
