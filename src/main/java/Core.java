@@ -375,6 +375,9 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     item44.label = StringTable.get(97);
     item45.label = StringTable.get(51);
     item46.label = StringTable.get(241);
+    item47.label = StringTable.get(241);
+    item49.label = StringTable.get(50);
+    item51.label = StringTable.get(169);
 
     // The GameType ids 3, 13, 11, 2, 1, 12, 5, 8 and 9 match the type bytes handled in
     // setPendingTypes().
@@ -442,7 +445,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       } else {
         BaseScreen.history.push(Display2.current());
         // Mode 0 is used when the invite is in the current room, 1 otherwise.
-        profile = new ProfileScreen(room != null && invite.roomId == room.id ? (byte)0 : (byte)1, !invite.isFriend);
+        profile = new ProfileScreen(invite != null && room != null && invite.roomId == room.id ? (byte)0 : (byte)1, invite == null || !invite.isFriend);
         profile.show(1);
       }
 
@@ -1218,6 +1221,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       showWarning(StringTable.get(504), true);
       return;
     } catch (MediaException e) {
+      stopCapture();
       showWarning(StringTable.get(503), true);
     }
   }
@@ -1226,8 +1230,10 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    * Called from the SnapshotTask thread. A null encoding leaves the format to the platform, and
    * platform 0 asks for a 100x100 PNG only when supportsPng() allows.
    */
-  public final void captureSnapshot() {
+  public final synchronized void captureSnapshot() {
     try {
+      // A second Capture, or Back, may have torn the capture down already.
+      if (videoControl == null) return;
       String str;
       switch (Display2.platform) {
         case 0:
@@ -1262,6 +1268,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    * The game canvas replaces the camera Form; resume() clears Display2.paused and refreshes it.
    */
   private static void stopCapture() {
+    if (player == null) return;
     player.close();
     player = null;
     videoControl = null;

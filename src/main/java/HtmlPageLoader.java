@@ -28,8 +28,8 @@ public final class HtmlPageLoader
     public ProgressTracker progress;
 
     /**
-     * parseLock guards currentPage. loadLock is notified when loadPage starts, and getLoadLock
-     * exposes it to waiting threads.
+     * parseLock guards currentPage and parsing. loadLock is notified when loadPage starts, and
+     * getLoadLock exposes it to waiting threads.
      */
     private final Object parseLock = new Object(); /// Parse lock.
     private final Object loadLock = new Object(); /// Load lock.
@@ -167,6 +167,7 @@ public final class HtmlPageLoader
 
     // Page being parsed
     private Page currentPage = null;
+    private boolean parsing = false; ///< True while a parse uses the element stack.
     private Hashtable imageCache = null;
     
     /**
@@ -316,8 +317,6 @@ public final class HtmlPageLoader
             if (this.currentPage != null) this.currentPage.setDone(true);
             this.currentPage = htmlPage;
         }
-        // The element stack belongs to the loader and is cleared for each page.
-        elementStack.removeAllElements();
 
         progress.setProgress(45);
 
@@ -338,6 +337,15 @@ public final class HtmlPageLoader
 
         try
         {
+            // The element stack belongs to the loader: wait until the parse still using it has
+            // ended, then clear it for this page.
+            synchronized (parseLock)
+            {
+                while (parsing) try { parseLock.wait(); } catch (InterruptedException e) { }
+                parsing = true;
+            }
+            elementStack.removeAllElements();
+
             //--------------------------------------------------------------
             // Read the whole response into memory
             //--------------------------------------------------------------
@@ -536,11 +544,13 @@ public final class HtmlPageLoader
         {
             try { if (inputReader != null) inputReader.close(); } catch(Throwable ignored) { }
 
-            // currentPage is cleared even when parsing fails.
+            // currentPage is cleared even when parsing fails, unless a newer parse has replaced it.
             synchronized (parseLock)
             {
                 // The parsing is finished.
-                this.currentPage = null;
+                if (this.currentPage == htmlPage) this.currentPage = null;
+                parsing = false;
+                parseLock.notifyAll();
             }
         }
 

@@ -1,6 +1,13 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -62,6 +69,48 @@ public class BrowserTest
         }
         Device.key(Canvas.FIRE);
         shown("More help");
+    }
+
+    /** Reads the request on this socket, then answers it and closes. */
+    private static void answer(Socket socket, String response) throws Exception
+    {
+        BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+        while (request.readLine().length() > 0)
+        {
+        }
+        socket.getOutputStream().write(response.getBytes());
+        socket.close();
+    }
+
+    @Test
+    public void secondParseWaitsUntilTheFirstHasLeftTheElementStack() throws Exception
+    {
+        Device.start();
+        ServerSocket server = new ServerSocket(0);
+        String url = "http://127.0.0.1:" + server.getLocalPort() + "/";
+        String page = "HTTP/1.0 200 OK\r\nContent-Type: text/html\r\n\r\n<html><body><p><img src=\"" + url + "\"/>text</p></body></html>";
+        HtmlPageLoader loader = new HtmlPageLoader();
+        loader.progress = new ProgressTracker();
+        Page[] pages = new Page[2];
+        new Thread(() -> pages[0] = loader.loadPage(url, "GET", null, null)).start();
+        answer(server.accept(), page);
+        Socket firstImage = server.accept();
+        new Thread(() -> pages[1] = loader.loadPage(url, "GET", null, null)).start();
+        answer(server.accept(), page);
+        server.setSoTimeout(1000);
+        Socket secondImage = null;
+        try
+        {
+            secondImage = server.accept();
+        }
+        catch (SocketTimeoutException e)
+        {
+        }
+        answer(firstImage, "HTTP/1.0 404 Not Found\r\n\r\n");
+        Device.until(() -> pages[0] != null);
+        answer(secondImage != null ? secondImage : server.accept(), "HTTP/1.0 404 Not Found\r\n\r\n");
+        Device.until(() -> pages[1] != null);
+        assertNotNull(item(pages[1], "text"));
     }
 
     @Test

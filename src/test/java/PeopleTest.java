@@ -54,6 +54,10 @@ public class PeopleTest
     {
         item(12);
         BaseScreen players = list(287);
+        Core.openSession(null);
+        Device.screen("PROFILE");
+        Device.key(-7);
+        assertEquals(players, Display2.current());
         for (int i = 0; !"lan: 500".equals(players.selected.toString()); i++)
         {
             players.select((Widget)players.components.elementAt(i));
