@@ -1,5 +1,7 @@
 import javax.microedition.lcdui.Font;
 
+import org.kxml2.io.KXmlParser;
+
 /**
  * Block tags: each starts and ends a line; headings are bold, the title names the page, and
  * the text of style and script is not shown.
@@ -7,7 +9,7 @@ import javax.microedition.lcdui.Font;
 public final class BlockElement
     extends Element
 {
-    public void start(HtmlPageLoader loader, Page page, XmlParser parser) throws Exception
+    public void start(HtmlPageLoader loader, Page page, KXmlParser parser) throws Exception
     {
         super.start(loader, page, parser);
         page.content.addElement(null);

@@ -1,5 +1,7 @@
 import javax.microedition.lcdui.Font;
 
+import org.kxml2.io.KXmlParser;
+
 /**
  * An open tag of the page being parsed: its style passes to the elements inside it and to the
  * words it adds to the page.
@@ -28,7 +30,7 @@ public class Element
      * Takes the style of the enclosing element, then a style attribute's "color:#rrggbb" and
      * "bold".
      */
-    public void start(HtmlPageLoader loader, Page page, XmlParser parser) throws Exception
+    public void start(HtmlPageLoader loader, Page page, KXmlParser parser) throws Exception
     {
         Element parent = loader.currentElement();
         if (parent != null)

@@ -10,6 +10,9 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Loader for loading and parsing XHTML pages.
  */
@@ -304,7 +307,7 @@ public final class HtmlPageLoader
      * @throws IOException For I/O errors -  forwarded to the caller.
      */
     public final Page parse(Response response)
-        throws PageException, IOException
+        throws PageException, IOException, XmlPullParserException
     {
         Page htmlPage;
 
@@ -411,7 +414,7 @@ public final class HtmlPageLoader
             // Initialize XML parser
             //--------------------------------------------------------------
             
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
             
             parser.setInput(inputReader);
             // Relaxed mode lets the parser accept HTML that is not well-formed XML.
@@ -451,7 +454,7 @@ public final class HtmlPageLoader
                     
                     prevEventType = eventType;
                     
-                    if (eventType == 2) // start tag
+                    if (eventType == KXmlParser.START_TAG)
                     {
                         // Get a tag class associated with the tag name, if we know how to handle this tag.
                         final Class tagClass;
@@ -475,7 +478,7 @@ public final class HtmlPageLoader
                             elementStack.addElement(currentElement);
                         }
                     }
-                    else if (eventType == 3) // end tag
+                    else if (eventType == KXmlParser.END_TAG)
                     {
                         final String tagID;
                         tagID = parser.getName().toLowerCase();
@@ -504,7 +507,7 @@ public final class HtmlPageLoader
                         }
                     }
                     else
-                    if (eventType == 4) // text
+                    if (eventType == KXmlParser.TEXT)
                     {
                         final Element currentElement = this.currentElement();
                         final String s = parser.getText();
@@ -516,12 +519,12 @@ public final class HtmlPageLoader
                         }
                     }
                     else
-                    if (eventType == 1) // end of document
+                    if (eventType == KXmlParser.END_DOCUMENT)
                     {
                         break;
                     }
                     
-                    eventType = parser.nextEvent();
+                    eventType = parser.next();
                 }
             }
             catch(InterruptedIOException ignored)

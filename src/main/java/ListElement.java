@@ -1,10 +1,12 @@
+import org.kxml2.io.KXmlParser;
+
 /**
  * List tags: lists indent their items, which start a line with a bullet.
  */
 public final class ListElement
     extends Element
 {
-    public void start(HtmlPageLoader loader, Page page, XmlParser parser) throws Exception
+    public void start(HtmlPageLoader loader, Page page, KXmlParser parser) throws Exception
     {
         super.start(loader, page, parser);
         page.content.addElement(null);

@@ -1,4 +1,6 @@
 import javax.microedition.lcdui.Font;
+
+import org.kxml2.io.KXmlParser;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -7,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class ParagraphElement
     extends Element
 {
-    public void start(HtmlPageLoader loader, Page page, XmlParser parser) throws Exception
+    public void start(HtmlPageLoader loader, Page page, KXmlParser parser) throws Exception
     {
         super.start(loader, page, parser);
         String tag = getTagName();
