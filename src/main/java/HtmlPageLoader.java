@@ -597,90 +597,87 @@ public final class HtmlPageLoader
      * @param url      URL to the image.
      * @return         Loaded image.
      */
-    public final Image loadImage(String url)
+    public final Image loadImage(String url) throws InterruptedIOException
     {
         Response response = null;
         
         try
         {
-                try
-                {
-                    // Any status other than 200 gives null.
-                    if ((null==(response=connector.request(url, "GET", null, null, false))) || (response.getStatusCode() != 200))
-                    {
-                        return null; // The item is not available.
-                    }
-                    Image image;
-                    
-                    InputStream stream;
-                    String text;
-                    image = null;
-                    //--------------------------------------------------------------
-                    // Load the image from the received response
-                    //--------------------------------------------------------------
-                    if ((null != (text = response.getHeader("Content-Length"))))
-                    {
-                        // Load the image by reading content to the fixed size buffer.
-                        
-                        int size,       // Request resource size
-                            total, cnt; // Number of bytes read
+            // Any status other than 200 gives null.
+            if ((null==(response=connector.request(url, "GET", null, null, false))) || (response.getStatusCode() != 200))
+            {
+                return null; // The item is not available.
+            }
+            Image image;
+            
+            InputStream stream;
+            String text;
+            image = null;
+            //--------------------------------------------------------------
+            // Load the image from the received response
+            //--------------------------------------------------------------
+            if ((null != (text = response.getHeader("Content-Length"))))
+            {
+                // Load the image by reading content to the fixed size buffer.
+                
+                int size,       // Request resource size
+                    total, cnt; // Number of bytes read
 
-                        // Loading is refused if size is 0 or less, or if twice the size exceeds
-                        // free memory. Example: 300000 bytes needs over 600000 free. The refusal
-                        // and a non-numeric length are caught below, and null is returned.
-                        if ((size = Integer.parseInt(text.trim())) <= 0 || (size << 1 > Runtime.getRuntime().freeMemory()))
-                        {
-                            throw (new Exception("Not enought memory to load image."));
-                        }
-                        
-                        final byte[] data;
-                        data = new byte[size];
-                        total = cnt = 0;
-                        
-                        stream = response.getStream();
-                        
-                        // Stops at end of stream or once size bytes are read. Partial data is
-                        // still decoded.
-                        while((cnt != -1) && (total < size))
-                        {
-                            if ((cnt = stream.read(data, total, size - total)) > 0)
-                            {
-                                total += cnt;
-                            }
-                        }
-                        // Create an image if data was loaded
-                        if (total > 0)
-                        {
-                            image = Image.createImage(data, 0, total);
-                        }
-                    }
-                    else
+                // Loading is refused if size is 0 or less, or if twice the size exceeds
+                // free memory. Example: 300000 bytes needs over 600000 free. The refusal
+                // and a non-numeric length are caught below, and null is returned.
+                if ((size = Integer.parseInt(text.trim())) <= 0 || (size << 1 > Runtime.getRuntime().freeMemory()))
+                {
+                    throw (new Exception("Not enought memory to load image."));
+                }
+                
+                final byte[] data;
+                data = new byte[size];
+                total = cnt = 0;
+                
+                stream = response.getStream();
+                
+                // Stops at end of stream or once size bytes are read. Partial data is
+                // still decoded.
+                while((cnt != -1) && (total < size))
+                {
+                    if ((cnt = stream.read(data, total, size - total)) > 0)
                     {
-                        // Load the image from the input stream.
-                        image = Image.createImage(response.getStream());
-                    }
-                    return image;
-                }
-                catch(OutOfMemoryError e)
-                {
-                    // Out of memory and all other errors give null. Only InterruptedIOException
-                    // reaches the caller.
-                    System.gc();
-                }
-                catch(Throwable ignored)
-                {
-                    // Only an interrupted read is passed on to the caller.
-                    if (ignored instanceof InterruptedIOException)
-                    {
-                        throw (InterruptedIOException)ignored;
+                        total += cnt;
                     }
                 }
-                finally
+                // Create an image if data was loaded
+                if (total > 0)
                 {
-                    // The response is closed on every path.
-                    try { if (response != null) response.close(); } catch(Exception ignored) { }
+                    image = Image.createImage(data, 0, total);
                 }
-        } catch(Throwable t) { throw rethrow(t); }
+            }
+            else
+            {
+                // Load the image from the input stream.
+                image = Image.createImage(response.getStream());
+            }
+            return image;
+        }
+        catch(OutOfMemoryError e)
+        {
+            // Out of memory and all other errors give null. Only InterruptedIOException
+            // reaches the caller.
+            System.gc();
+        }
+        catch(Throwable ignored)
+        {
+            // Only an interrupted read is passed on to the caller.
+            if (ignored instanceof InterruptedIOException)
+            {
+                throw (InterruptedIOException)ignored;
+            }
+        }
+        finally
+        {
+            // The response is closed on every path.
+            try { if (response != null) response.close(); } catch(Exception ignored) { }
+        }
         return null; // The image can't be loaded.
     }
 
@@ -717,12 +714,5 @@ public final class HtmlPageLoader
      */
     static Object getLoadLock(HtmlPageLoader loader) {
         return loader.loadLock;
-    }
-
-    // Throws the given throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // Because of type erasure, the cast is unchecked, so a checked throwable passes
-        // undeclared. It never returns; the return type lets callers write throw rethrow(t).
-        throw (T) thrown;
     }
 }
