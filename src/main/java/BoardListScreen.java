@@ -20,7 +20,7 @@ public final class BoardListScreen
     public void setBoards(Vector boards)
     {
         this.boards = boards;
-        dh.addRooms(this, boards);
+        MenuIcon.addRooms(this, boards);
     }
 
     public void onEvent(Object event)
@@ -32,7 +32,7 @@ public final class BoardListScreen
         }
         else
         {
-            Net.sit(Core.room.table = dh.chosen(boards, event));
+            Net.sit(Core.room.table = MenuIcon.chosen(boards, event));
         }
     }
 }

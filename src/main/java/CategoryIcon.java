@@ -1,5 +1,5 @@
 public final class CategoryIcon
-    extends dh
+    extends MenuIcon
 {
     public CategoryIcon(int iconIndex, String label, MenuItem item)
     {

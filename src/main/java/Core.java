@@ -25,8 +25,8 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static String counterText = "0";
   public static byte mode = 0;
 
-  public static dh[] menuList;
-  public static dh[] listItems;
+  public static MenuIcon[] menuList;
+  public static MenuIcon[] listItems;
   public static String playerName;
   public static String nick;
   public static byte slot;
@@ -393,7 +393,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     CategoryIcon categoryIcon = new CategoryIcon(8, StringTable.get(108), item11);
     PlayersIcon playersIcon = new PlayersIcon(0, StringTable.get(305), item12);
 
-    menuList = new dh[] { new dh(2, StringTable.get(135), item14), new dh(3, StringTable.get(330), item16), new dh(4, StringTable.get(274), item15), new dh(5, StringTable.get(44), item13), categoryIcon, messageIcon, new dh(6, StringTable.get(329), item17), new dh(7, StringTable.get(270), item18), playersIcon };
+    menuList = new MenuIcon[] { new MenuIcon(2, StringTable.get(135), item14), new MenuIcon(3, StringTable.get(330), item16), new MenuIcon(4, StringTable.get(274), item15), new MenuIcon(5, StringTable.get(44), item13), categoryIcon, messageIcon, new MenuIcon(6, StringTable.get(329), item17), new MenuIcon(7, StringTable.get(270), item18), playersIcon };
   }
 
   /**
@@ -976,7 +976,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       for (int i = 0; i < pending.size(); i++) {
         typeBytes[i] = ((Byte)pending.elementAt(i)).byteValue();
       }
-      listItems = new dh[typeBytes.length];
+      listItems = new MenuIcon[typeBytes.length];
       // Each type byte is mapped to the item whose onEvent case opens the same screen id. For
       // example, type 11 maps to item4, which runs openScreen(11). A byte with no case leaves a
       // null slot in listItems.
@@ -984,31 +984,31 @@ public final class Core extends BaseScreen implements CommandListener, EventList
         switch (typeBytes[i])
         {
         case 3:
-          listItems[i] = new dh(0, StringTable.get(357), item1);
+          listItems[i] = new MenuIcon(0, StringTable.get(357), item1);
           break;
         case 1:
-          listItems[i] = new dh(1, StringTable.get(38), item8);
+          listItems[i] = new MenuIcon(1, StringTable.get(38), item8);
           break;
         case 5:
-          listItems[i] = new dh(2, StringTable.get(58), item6);
+          listItems[i] = new MenuIcon(2, StringTable.get(58), item6);
           break;
         case 8:
-          listItems[i] = new dh(3, StringTable.get(351), item5);
+          listItems[i] = new MenuIcon(3, StringTable.get(351), item5);
           break;
         case 9:
-          listItems[i] = new dh(4, StringTable.get(59), item7);
+          listItems[i] = new MenuIcon(4, StringTable.get(59), item7);
           break;
         case 11:
-          listItems[i] = new dh(6, StringTable.get(20), item4);
+          listItems[i] = new MenuIcon(6, StringTable.get(20), item4);
           break;
         case 2:
-          listItems[i] = new dh(7, StringTable.get(398), item3);
+          listItems[i] = new MenuIcon(7, StringTable.get(398), item3);
           break;
         case 12:
-          listItems[i] = new dh(8, StringTable.get(356), item108);
+          listItems[i] = new MenuIcon(8, StringTable.get(356), item108);
           break;
         case 13:
-          listItems[i] = new dh(9, StringTable.get(254), item109);
+          listItems[i] = new MenuIcon(9, StringTable.get(254), item109);
         }
 
       HomeScreen.selectedIndex = 0;

@@ -75,7 +75,7 @@ public class Element
             for (k = j; k < n && text.charAt(k) <= ' '; k++)
             {
             }
-            Item2 word = new Item2();
+            PageItem word = new PageItem();
             word.text = text.substring(i, j) + (k > j ? " " : "");
             word.updateSize(element.font.getStringWidth(word.text), element.font.getHeight());
             page.append(word, element);

@@ -18,14 +18,14 @@ public final class HomeScreen
     {
         screenId = "HOME";
         title = Core.playerName;
-        dh[] icons = mode == 0 ? Core.menuList : Core.listItems;
+        MenuIcon[] icons = mode == 0 ? Core.menuList : Core.listItems;
         if (mode == 2)
         {
-            icons = new dh[Core.menuEntries.length];
+            icons = new MenuIcon[Core.menuEntries.length];
             for (int i = 0; i < icons.length; i++)
             {
                 GameType game = Core.menuEntries[i];
-                icons[i] = new dh(i, game.name, new MenuItem(LOBBY_ITEMS[game.id], game.name, Core.instance));
+                icons[i] = new MenuIcon(i, game.name, new MenuItem(LOBBY_ITEMS[game.id], game.name, Core.instance));
             }
         }
         for (int i = 0; i < icons.length; i++)

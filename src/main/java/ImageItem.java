@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
  * Represents an image or alternative text.
  */
 public final class ImageItem
-    extends Item2 
+    extends PageItem 
 {
     private Image image;                ///< Image
     private String altText;

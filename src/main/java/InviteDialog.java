@@ -14,7 +14,7 @@ public final class InviteDialog
     {
         super(0, 0, Display2.width - 16, invites.size() * 20 + 2 * Theme.barHeight);
         this.invites = invites;
-        dh.addRooms(this, invites);
+        MenuIcon.addRooms(this, invites);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class InviteDialog
     public void onEvent(Object event)
     {
         Core.showWait();
-        Net.sit(dh.chosen(invites, event));
+        Net.sit(MenuIcon.chosen(invites, event));
     }
 
     public boolean keyPressed(int key)

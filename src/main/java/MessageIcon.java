@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
  * The messages row; it shows Core.counterText while Core.counter is above 0.
  */
 public final class MessageIcon
-    extends dh
+    extends MenuIcon
 {
     public MessageIcon(int iconIndex, String label, MenuItem item)
     {

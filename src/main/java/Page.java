@@ -17,7 +17,7 @@ public final class Page
     private boolean done;                  ///< True once parsing is to stop.
     private Hashtable images = new Hashtable();  ///< Images loaded, by their src.
     private Vector links = new Vector();   ///< First item of each link, in page order.
-    private Item2 link;                    ///< First item of the chosen link, or null.
+    private PageItem link;                    ///< First item of the chosen link, or null.
     private HtmlPageLoader loader;         ///< Loads the links chosen.
     private int scroll;                    ///< Page row shown at the top.
     private int pageHeight;                ///< Height of the laid-out page.
@@ -45,7 +45,7 @@ public final class Page
     /**
      * Adds a word or image in the style of element.
      */
-    void append(Item2 item, Element element)
+    void append(PageItem item, Element element)
     {
         item.style = element;
         item.fgColor = element.fgColor;
@@ -64,7 +64,7 @@ public final class Page
         int x = 0, y = 2, line = 0;
         for (int i = 0; i < content.size(); i++)
         {
-            Item2 item = (Item2)content.elementAt(i);
+            PageItem item = (PageItem)content.elementAt(i);
             if (item == null || x > 0 && x + item.width > Display2.width - 4)
             {
                 y += line;
@@ -86,7 +86,7 @@ public final class Page
                 line = Math.max(line, item.height);
                 add(item, false);
                 Element a = item.style.link;
-                if (a != null && (links.isEmpty() || ((Item2)links.lastElement()).style.link != a))
+                if (a != null && (links.isEmpty() || ((PageItem)links.lastElement()).style.link != a))
                 {
                     links.addElement(item);
                 }
@@ -118,7 +118,7 @@ public final class Page
         else if (key == Canvas.UP || key == Canvas.DOWN)
         {
             int step = key == Canvas.UP ? -1 : 1, next = links.indexOf(link) + step;
-            Item2 target = next >= 0 && next < links.size() ? (Item2)links.elementAt(next) : null;
+            PageItem target = next >= 0 && next < links.size() ? (PageItem)links.elementAt(next) : null;
             if (target != null && target.y >= scroll && target.y + target.height <= scroll + height)
             {
                 link = target;
@@ -129,7 +129,7 @@ public final class Page
             }
             for (int i = 0; i < components.size(); i++)
             {
-                Item2 item = (Item2)components.elementAt(i);
+                PageItem item = (PageItem)components.elementAt(i);
                 item.focused = link != null && item.style.link == link.style.link;
             }
         }

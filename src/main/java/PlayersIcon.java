@@ -1,5 +1,5 @@
 public final class PlayersIcon
-    extends dh
+    extends MenuIcon
 {
     public PlayersIcon(int iconIndex, String label, MenuItem item)
     {

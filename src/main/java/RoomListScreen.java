@@ -17,12 +17,12 @@ public final class RoomListScreen
     public void setRooms(Vector rooms)
     {
         this.rooms = rooms;
-        dh.addRooms(this, rooms);
+        MenuIcon.addRooms(this, rooms);
     }
 
     public void onEvent(Object event)
     {
-        Core.room = dh.chosen(rooms, event);
+        Core.room = MenuIcon.chosen(rooms, event);
         Core.showWait();
         Net.requestBoards(Core.room.id);
     }

@@ -29,11 +29,11 @@ public class BrowserTest
     }
 
     /** The item of this word, or with null the image. */
-    private static Item2 item(Page page, String text)
+    private static PageItem item(Page page, String text)
     {
         for (int i = 0; i < page.components.size(); i++)
         {
-            Item2 item = (Item2)page.components.elementAt(i);
+            PageItem item = (PageItem)page.components.elementAt(i);
             if (text == null ? item instanceof ImageItem : text.equals(item.text))
             {
                 return item;
@@ -57,10 +57,10 @@ public class BrowserTest
         Device.start();
         Core.item36.fire();
         Page page = shown("Help");
-        Item2 free = item(page, "free!");
+        PageItem free = item(page, "free!");
         assertEquals(0xcc0000, free.fgColor);
         assertTrue(free.style.font.font.isBold());
-        Item2 bullet = item(page, "\u2022 ");
+        PageItem bullet = item(page, "\u2022 ");
         assertEquals(bullet.y + bullet.height * 2, item(page, "Invite ").y);
         assertEquals(16, item(page, null).width);
         for (int i = 0; i < 20 && !item(page, "More ").focused; i++)
@@ -119,7 +119,7 @@ public class BrowserTest
         Device.start();
         Page page = load(Net.legalUrl);
         assertEquals("legal_vuabai104s.txt", page.title);
-        Item2 play = item(page, "Play ");
+        PageItem play = item(page, "Play ");
         assertEquals(4, play.x);
         assertTrue(play.y > item(page, "Terms ").y);
     }

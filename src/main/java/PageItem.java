@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A laid-out piece of a page: here a word with its following space; ImageItem paints images.
  */
-public class Item2
+public class PageItem
     extends Widget
 {
     public boolean hidden;   ///< True while the item is not shown.

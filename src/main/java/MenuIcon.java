@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A row of a list: an icon of ImageStore and a label; FIRE fires its MenuItem.
  */
-public class dh
+public class MenuIcon
     extends Widget
 {
     private int iconIndex;   ///< ImageStore index of the icon.
     private String label;    ///< Text beside the icon.
     private MenuItem item;   ///< Fired when the row is chosen.
 
-    public dh(int iconIndex, String label, MenuItem item)
+    public MenuIcon(int iconIndex, String label, MenuItem item)
     {
         this.iconIndex = iconIndex;
         this.label = label;
@@ -40,7 +40,7 @@ public class dh
         for (int i = 0; i < rooms.size(); i++)
         {
             String name = ((Room)rooms.elementAt(i)).name;
-            new dh(0, name, new MenuItem(i, name, (EventListener)parent)).addTo(parent);
+            new MenuIcon(0, name, new MenuItem(i, name, (EventListener)parent)).addTo(parent);
         }
         Core.refreshDisplay();
     }
