@@ -169,8 +169,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   public static void showNotice(String paramString, boolean paramBoolean) {
-    NoticeBox notice;
-    (notice = new NoticeBox(paramString, null, item31, null, 2)).showDialog(paramBoolean);
+    new NoticeBox(paramString, null, item31, null, 2).showDialog(paramBoolean);
   }
 
   public static void showMessage(String title, MenuItem negative, MenuItem positive)
@@ -190,15 +189,14 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void showAbout()
   {
-    AboutScreen about;
-    (about = new AboutScreen()).load();
+    AboutScreen about = new AboutScreen();
+    about.load();
     about.showDialog(true);
   }
 
   public static void showList(Vector paramVector)
   {
-    ListDialog dialog;
-    (dialog = new ListDialog(paramVector)).open(1, true);
+    new ListDialog(paramVector).open(1, true);
   }
 
   public Core()
@@ -279,17 +277,15 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     Net.clientId = -57;
     Net.serverListUrl = "http://portal.example/svrp.txt";
     LoginScreen.versionText = getAppVersion() + "Beta";
-    // Theme colors are given in decimal. Read as hex, 39219 is 0x009933, 26163 is 0x006633 and
-    // 3381555 is 0x339933.
-    Theme.menuColor = 39219;
-    Theme.menuShade = 26163;
-    Theme.titleShade = 26163;
-    Theme.titleColor = 39219;
-    Theme.borderColor = 26163;
-    Theme.selectedColor = 3381555;
-    Theme.highlightColor = 39219;
-    Theme.backgroundColor = 2163712;
-    Theme.backgroundShade = 24832;
+    Theme.menuColor = 0x009933;
+    Theme.menuShade = 0x006633;
+    Theme.titleShade = 0x006633;
+    Theme.titleColor = 0x009933;
+    Theme.borderColor = 0x006633;
+    Theme.selectedColor = 0x339933;
+    Theme.highlightColor = 0x009933;
+    Theme.backgroundColor = 0x210400;
+    Theme.backgroundShade = 0x006100;
     Net.helpUrl = "http://portal.example/help_vuabai8.txt";
     Net.legalUrl = "http://portal.example/legal_vuabai8.txt";
     // server list url
@@ -435,12 +431,11 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   {
     try
     {
-      BaseScreen curr = (BaseScreen)Display2.current();
-      curr.closeMenu();
+      Display2.current().closeMenu();
 
       ProfileScreen profile = null;
 
-      if ("PROFILE".equals(((BaseScreen)Display2.current()).screenId)) {
+      if ("PROFILE".equals(Display2.current().screenId)) {
         profile = (ProfileScreen)Display2.current();
       } else {
         BaseScreen.history.push(Display2.current());
@@ -460,22 +455,20 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    * The data is dropped unless the profile screen is the current one.
    */
   public static void sendToProfile(int id, String[] data) {
-    BaseScreen curr = (BaseScreen)Display2.current();
-    curr.closeMenu();
+    Display2.current().closeMenu();
 
-    if ("PROFILE".equals(((BaseScreen)Display2.current()).screenId))
+    if ("PROFILE".equals(Display2.current().screenId))
       ((ProfileScreen)Display2.current()).setData(id, data);
   }
 
   private static void openScreen(byte screen)
   {
-    GameLobbyDialog lobby;
-    (lobby = new GameLobbyDialog(screen)).showDialog(true);
+    new GameLobbyDialog(screen).showDialog(true);
   }
 
   public static void showInvites(Vector inviteList)
   {
-    new InviteDialog(inviteList).showIn((Container) null);
+    new InviteDialog(inviteList).showIn(null);
   }
 
   /**
@@ -569,7 +562,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       HomeScreen.selectedIndex = 6;
       BaseScreen.history.push(Display2.current());
       SettingsScreen settings;
-      if (!"SETTING".equals(((BaseScreen)Display2.current()).screenId)) {
+      if (!"SETTING".equals(Display2.current().screenId)) {
         settings = new SettingsScreen();
       } else {
         settings = (SettingsScreen)Display2.current();
@@ -588,7 +581,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     case 30:
     case 31:
-      ((BaseScreen)Display2.current()).closePopup();
+      Display2.current().closePopup();
       return;
     case 32:
       // The listener is installed before connecting so the connect path can call it back. When
@@ -608,7 +601,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       showMessage(StringTable.get(281), true);
       return;
     case 34:
-      ((BaseScreen)Display2.current()).goBack((BaseScreen)null);
+      Display2.current().goBack(null);
       return;
     case 35:
       new Thread(new SmsTask(this)).start();
@@ -681,7 +674,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     case 44:
     {
-      Widget selected = ((BaseScreen)Display2.current()).selected;
+      Widget selected = Display2.current().selected;
       new DetailDialog(selected).showDialog(false);
       return;
     }
@@ -694,7 +687,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       // Empty feedback just closes the popup. Otherwise the current screen's toString() is
       // appended in parentheses.
       if ("".equals(dialog.textField.getText())) {
-        ((BaseScreen)Display2.current()).closePopup();
+        Display2.current().closePopup();
         return;
       }
       Net.sendFeedback(5, dialog.textField.getText() + "(" + Display2.current().toString() + ")");
@@ -710,7 +703,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       Net.sendBuzz();
       return;
     case 49:
-      ((BaseScreen)Display2.current()).goBack((BaseScreen)null);
+      Display2.current().goBack(null);
       Chat.restore();
       return;
     case 50:
@@ -745,15 +738,14 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   public static void showMessages() {
-    if (!"MESSAGE".equals(((BaseScreen)Display2.current()).screenId)) {
+    if (!"MESSAGE".equals(Display2.current().screenId)) {
       new MessageScreen().open(1, true);
     }
   }
 
   public static void showHome()
   {
-    HomeScreen screen = new HomeScreen(0);
-    screen.open(1, false);
+    new HomeScreen(0).open(1, false);
   }
 
   /**
@@ -814,7 +806,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    */
   public static void showRooms(Vector roomList) {
     RoomListScreen list;
-    if (!"ROOMLIST".equals(((BaseScreen)Display2.current()).screenId))
+    if (!"ROOMLIST".equals(Display2.current().screenId))
     {
       list = new RoomListScreen();
       list.title = (StringTable.get(190) + playerName);
@@ -832,7 +824,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    */
   public static void showBoards(Vector inviteList) {
     BoardListScreen list;
-    if (!"BOARDLIST".equals(((BaseScreen)Display2.current()).screenId))
+    if (!"BOARDLIST".equals(Display2.current().screenId))
     {
       list = new BoardListScreen();
       list.title = (StringTable.get(290) + playerName);
@@ -847,13 +839,13 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static void showListScreen(Vector dataList, int param, int domain) {
     if (domain != 2)
     {
-      ((BaseScreen)Display2.current()).closeMenu();
+      Display2.current().closeMenu();
       // customTitle overrides the default. Otherwise domain 1 uses 347 and any other domain uses
       // 287.
       String defaultTitle = ListDialog.customTitle != null ? ListDialog.customTitle : domain == 1 ? StringTable.get(347) : StringTable.get(287);
       // Domains 3 and 4 always use title 391.
       String listTitle = domain != 3 && domain != 4 ? defaultTitle : StringTable.get(391);
-      if ("LISTSCREEN".equals(((BaseScreen)Display2.current()).screenId)) {
+      if ("LISTSCREEN".equals(Display2.current().screenId)) {
         ((ListScreen)Display2.current()).setContent(listTitle, domain, param, dataList);
       } else {
         new ListScreen().open(0, true);
@@ -878,7 +870,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
       // Already on a list screen, the new list replaces it with show(0) instead of opening over
       // it.
-      if ("LISTSCREEN".equals(((BaseScreen)Display2.current()).screenId))
+      if ("LISTSCREEN".equals(Display2.current().screenId))
       {
         list.show(0);
       } else {
@@ -893,20 +885,21 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   public static void showItemList(Vector dataList, int level) {
-    ItemListScreen h;
+    ItemListScreen list;
     // An empty list shows a notice and opens no screen.
     if (dataList.size() <= 0) {
       showMessage(StringTable.get(213), true);
       return;
     }
 
-    if (((BaseScreen)Display2.current()).screenId.equals("ITEMLISTSCREEN"))
-      h = (ItemListScreen)Display2.current();
+    if (Display2.current().screenId.equals("ITEMLISTSCREEN"))
+      list = (ItemListScreen)Display2.current();
     else {
-      (h = new ItemListScreen(1)).open(1, true);
+      list = new ItemListScreen(1);
+      list.open(1, true);
     }
 
-    h.setItems(level, dataList);
+    list.setItems(level, dataList);
   }
 
   public static void showLotto(int money) {
@@ -918,7 +911,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     if (LottoScreen.skipOpen) {
       LottoScreen.skipOpen = false;
     }
-    else if ("LOTTO".equals(((BaseScreen)Display2.current()).screenId))
+    else if ("LOTTO".equals(Display2.current().screenId))
       lotto.show(0);
     else
       lotto.open(0, true);
@@ -934,13 +927,13 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     LottoScreen lotto;
     // Results update the lotto screen in place only when secondMode and resultsLoaded are both
     // false or both true. Otherwise a hidden screen is built with showResults off.
-    if (("LOTTO".equals(((BaseScreen)Display2.current()).screenId)) && !LottoScreen.secondMode && !LottoScreen.resultsLoaded)
+    if (("LOTTO".equals(Display2.current().screenId)) && !LottoScreen.secondMode && !LottoScreen.resultsLoaded)
     {
       LottoScreen.showResults = true;
       LottoScreen.setResults(msg);
       ((LottoScreen)Display2.current()).setMode(LottoScreen.secondMode ? (byte)1 : (byte)0);
       return;
-    }if (("LOTTO".equals(((BaseScreen)Display2.current()).screenId)) && LottoScreen.secondMode && LottoScreen.resultsLoaded)
+    }if (("LOTTO".equals(Display2.current().screenId)) && LottoScreen.secondMode && LottoScreen.resultsLoaded)
     {
       LottoScreen.showResults = true;
       LottoScreen.setResults(msg);
@@ -1019,7 +1012,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static void sendSms(String body)
   {
     try {
-      ((BaseScreen)Display2.current()).closePopup();
+      Display2.current().closePopup();
       Display2.instance.midlet.platformRequest("sms:?body=" + body);
     } catch (Exception e) {
       // fall back to an in-app SMS form when the platform cannot handle the request
@@ -1077,7 +1070,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void setProfileList(int id, Vector list)
   {
-    if ("PROFILE".equals(((BaseScreen)Display2.current()).screenId))
+    if ("PROFILE".equals(Display2.current().screenId))
       ((ProfileScreen)Display2.current()).setList(id, list);
   }
 
@@ -1156,24 +1149,23 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void startCapture(EventListener paramEventListener)
   {
-    int i = 0;
+    boolean capable = false;
     // Platform 6 counts as capture-capable without reading supports.video.capture. Every other
     // platform needs that property to equal "true" exactly.
     if (Display2.platform == 6) {
-      i = 1;
+      capable = true;
     } else {
-      String str;
-      if (((str = System.getProperty("supports.video.capture")) != null) && (str.equals("true")))
-        i = 1;
+      if ("true".equals(System.getProperty("supports.video.capture")))
+        capable = true;
     }
-    if (i == 0) {
+    if (!capable) {
       showWarning(StringTable.get(502), true);
       return;
     }
-    // Command types 2 and 1 are Command.BACK and Command.SCREEN. commandAction() matches them by
-    // identity, so these two objects must stay the ones added to the Form.
-    backCommand = new Command(StringTable.get(19), 2, 0);
-    captureCommand = new Command(StringTable.get(432), 1, 0);
+    // commandAction() matches them by identity, so these two objects must stay the ones added to
+    // the Form.
+    backCommand = new Command(StringTable.get(19), Command.BACK, 0);
+    captureCommand = new Command(StringTable.get(432), Command.SCREEN, 0);
     try {
       String str;
       if (Display2.platform == 0) {
@@ -1208,9 +1200,9 @@ public final class Core extends BaseScreen implements CommandListener, EventList
         form.setCommandListener(instance);
         Display.getDisplay(Display2.instance.midlet).setCurrent(form);
       }
-      // 300 is Player.PREFETCHED. start() runs only once realize() and prefetch() have left the
-      // player there. Any other state leaves the preview stopped.
-      if (player.getState() == 300) {
+      // start() runs only once realize() and prefetch() have left the player PREFETCHED. Any
+      // other state leaves the preview stopped.
+      if (player.getState() == Player.PREFETCHED) {
         player.start();
       }
       // The listener is stored only after the player is set up. If setup throws, captureSnapshot()
