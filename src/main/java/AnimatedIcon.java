@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Icon that falls down the screen.
  */
@@ -16,8 +18,8 @@ public final class AnimatedIcon
     public final void paint() {
         // An index of -1 means there is nothing to draw or move.
         if (iconIndex == -1) return;
-        // Anchor 3 is HCENTER | VCENTER, so posX,posY is the icon's center.
-        Display2.graphics.drawImage(ImageStore.getImage(iconIndex), posX, posY, 3);
+        // posX,posY is the icon's center.
+        Display2.graphics.drawImage(ImageStore.getImage(iconIndex), posX, posY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void animate() {

@@ -601,83 +601,83 @@ public final class HtmlPageLoader
     {
         Response response = null;
         
-        try
-        {
-            // Any status other than 200 gives null.
-            if ((null==(response=connector.request(url, "GET", null, null, false))) || (response.getStatusCode() != 200))
-            {
-                return null; // The item is not available.
-            }
-            Image image;
-            
-            InputStream stream;
-            String text;
-            image = null;
-            //--------------------------------------------------------------
-            // Load the image from the received response
-            //--------------------------------------------------------------
-            if ((null != (text = response.getHeader("Content-Length"))))
-            {
-                // Load the image by reading content to the fixed size buffer.
-                
-                int size,       // Request resource size
-                    total, cnt; // Number of bytes read
-
-                // Loading is refused if size is 0 or less, or if twice the size exceeds
-                // free memory. Example: 300000 bytes needs over 600000 free. The refusal
-                // and a non-numeric length are caught below, and null is returned.
-                if ((size = Integer.parseInt(text.trim())) <= 0 || (size << 1 > Runtime.getRuntime().freeMemory()))
+                try
                 {
-                    throw (new Exception("Not enought memory to load image."));
-                }
-                
-                final byte[] data;
-                data = new byte[size];
-                total = cnt = 0;
-                
-                stream = response.getStream();
-                
-                // Stops at end of stream or once size bytes are read. Partial data is
-                // still decoded.
-                while((cnt != -1) && (total < size))
-                {
-                    if ((cnt = stream.read(data, total, size - total)) > 0)
+                    // Any status other than 200 gives null.
+                    if ((null==(response=connector.request(url, "GET", null, null, false))) || (response.getStatusCode() != 200))
                     {
-                        total += cnt;
+                        return null; // The item is not available.
+                    }
+                    Image image;
+                    
+                    InputStream stream;
+                    String text;
+                    image = null;
+                    //--------------------------------------------------------------
+                    // Load the image from the received response
+                    //--------------------------------------------------------------
+                    if ((null != (text = response.getHeader("Content-Length"))))
+                    {
+                        // Load the image by reading content to the fixed size buffer.
+                        
+                        int size,       // Request resource size
+                            total, cnt; // Number of bytes read
+
+                        // Loading is refused if size is 0 or less, or if twice the size exceeds
+                        // free memory. Example: 300000 bytes needs over 600000 free. The refusal
+                        // and a non-numeric length are caught below, and null is returned.
+                        if ((size = Integer.parseInt(text.trim())) <= 0 || (size << 1 > Runtime.getRuntime().freeMemory()))
+                        {
+                            throw (new Exception("Not enought memory to load image."));
+                        }
+                        
+                        final byte[] data;
+                        data = new byte[size];
+                        total = cnt = 0;
+                        
+                        stream = response.getStream();
+                        
+                        // Stops at end of stream or once size bytes are read. Partial data is
+                        // still decoded.
+                        while((cnt != -1) && (total < size))
+                        {
+                            if ((cnt = stream.read(data, total, size - total)) > 0)
+                            {
+                                total += cnt;
+                            }
+                        }
+                        // Create an image if data was loaded
+                        if (total > 0)
+                        {
+                            image = Image.createImage(data, 0, total);
+                        }
+                    }
+                    else
+                    {
+                        // Load the image from the input stream.
+                        image = Image.createImage(response.getStream());
+                    }
+                    return image;
+                }
+                catch(OutOfMemoryError e)
+                {
+                    // Out of memory and all other errors give null. Only InterruptedIOException
+                    // reaches the caller.
+                    System.gc();
+                }
+                catch(Throwable ignored)
+                {
+                    // Only an interrupted read is passed on to the caller.
+                    if (ignored instanceof InterruptedIOException)
+                    {
+                        throw (InterruptedIOException)ignored;
                     }
                 }
-                // Create an image if data was loaded
-                if (total > 0)
+                finally
                 {
-                    image = Image.createImage(data, 0, total);
+                    // The response is closed on every path.
+                    try { if (response != null) response.close(); } catch(Exception ignored) { }
                 }
-            }
-            else
-            {
-                // Load the image from the input stream.
-                image = Image.createImage(response.getStream());
-            }
-            return image;
-        }
-        catch(OutOfMemoryError e)
-        {
-            // Out of memory and all other errors give null. Only InterruptedIOException
-            // reaches the caller.
-            System.gc();
-        }
-        catch(Throwable ignored)
-        {
-            // Only an interrupted read is passed on to the caller.
-            if (ignored instanceof InterruptedIOException)
-            {
-                throw (InterruptedIOException)ignored;
-            }
-        }
-        finally
-        {
-            // The response is closed on every path.
-            try { if (response != null) response.close(); } catch(Exception ignored) { }
-        }
         return null; // The image can't be loaded.
     }
 

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -63,13 +64,13 @@ public final class ImageItem
             // Top wins over vcenter, which wins over bottom. With no vertical bit set, y1 stays 0.
             // Example: height 40 and a 20-pixel image with vcenter give y1 = 10. Alt text is
             // always drawn at 0,0.
-            if ((alignment & 0x10) == 0x10)       { y1 = 0; }                  // top
-            else if ((alignment & 2) == 2)        { y1 = height / 2 - image.getHeight() / 2; }   // vcenter
-            else if ((alignment & 0x20) == 0x20)  { y1 = height - image.getHeight(); } // bottom
+            if ((alignment & Graphics.TOP) != 0)          { y1 = 0; }
+            else if ((alignment & Graphics.VCENTER) != 0) { y1 = height / 2 - image.getHeight() / 2; }
+            else if ((alignment & Graphics.BOTTOM) != 0)  { y1 = height - image.getHeight(); }
     
-            if ((alignment & 4) == 4)             { x1 = 0; }                  // left
-            else if ((alignment & 1) == 1)        { x1 = width / 2 - image.getWidth() / 2; }  // center
-            else if ((alignment & 8) == 8)        { x1 = width - image.getWidth(); }          // right
+            if ((alignment & Graphics.LEFT) != 0)         { x1 = 0; }
+            else if ((alignment & Graphics.HCENTER) != 0) { x1 = width / 2 - image.getWidth() / 2; }
+            else if ((alignment & Graphics.RIGHT) != 0)   { x1 = width - image.getWidth(); }
         }
 
         // Focus highlight takes priority over bgColor, and both fill the whole clip rectangle. A
@@ -84,11 +85,11 @@ public final class ImageItem
         }
 
         if (image!=null) {
-            // 20 is Graphics.TOP | Graphics.LEFT, so x1,y1 is the image's top-left corner.
-            Display2.graphics.drawImage(image, x1, y1, 20);
+            // x1,y1 is the image's top-left corner.
+            Display2.graphics.drawImage(image, x1, y1, Graphics.TOP | Graphics.LEFT);
         } else {
             Display2.graphics.setColor(this.fgColor);
-            Display2.graphics.drawString(this.altText, x1, y1, 20);
+            Display2.graphics.drawString(this.altText, x1, y1, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.focused) {
