@@ -10,7 +10,7 @@ public final class AccountHandler
 
     public void onEvent(Object sender)
     {
-        LoginScreen login = (LoginScreen)Display2.current();
+        LoginScreen login = (LoginScreen)AppCanvas.current();
         Net.register(login.name.getText(), login.password.getText());
     }
 }

@@ -15,7 +15,7 @@ public final class AlertPopup
 
     public AlertPopup()
     {
-        width = Display2.width / 2;
+        width = AppCanvas.width / 2;
     }
 
     public void setText(String text)
@@ -33,7 +33,7 @@ public final class AlertPopup
         this.x = x;
         this.y = y;
         BaseScreen.activeDialog = this;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
         if (autoClose)
         {
             new Thread(this).start();
@@ -56,7 +56,7 @@ public final class AlertPopup
     {
         if (BaseScreen.activeDialog == this)
         {
-            Display2.current().closePopup();
+            AppCanvas.current().closePopup();
         }
         visible = false;
     }
@@ -69,7 +69,7 @@ public final class AlertPopup
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(Theme.backgroundShade);
         g.fillRect(0, 0, width, height);
         g.setColor(0xffff00);

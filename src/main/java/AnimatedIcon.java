@@ -19,14 +19,14 @@ public final class AnimatedIcon
         // An index of -1 means there is nothing to draw or move.
         if (iconIndex == -1) return;
         // posX,posY is the icon's center.
-        Display2.graphics.drawImage(ImageStore.getImage(iconIndex), posX, posY, Graphics.HCENTER | Graphics.VCENTER);
+        AppCanvas.graphics.drawImage(ImageStore.getImage(iconIndex), posX, posY, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void animate() {
         if (iconIndex == -1) return;
         // Simulate icon dropping.
         posY+=2;
-        if (posY > Display2.height) {
+        if (posY > AppCanvas.height) {
             // Stop sprite execution if it is already out of the screen view.
             active = false;
         }

@@ -6,6 +6,6 @@ public final class BackAction
 {
     public void onEvent(Object sender)
     {
-        Display2.current().goBack(null);
+        AppCanvas.current().goBack(null);
     }
 }

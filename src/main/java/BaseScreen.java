@@ -14,7 +14,7 @@ public class BaseScreen
 {
     public static Stack history = new Stack();       ///< Screens that back returns to.
     public static Container activeDialog;            ///< Popup shown over the current screen.
-    public static Vector animations = new Vector();  ///< Sprites that Display2's loop runs.
+    public static Vector animations = new Vector();  ///< Sprites that AppCanvas's loop runs.
     private static Vector menuItems;                 ///< Items of the open popup menu.
     private static int menuIndex;                    ///< Highlighted item of the open popup menu.
 
@@ -31,7 +31,7 @@ public class BaseScreen
 
     public BaseScreen(boolean bars)
     {
-        super(0, 0, Display2.width, Display2.height);
+        super(0, 0, AppCanvas.width, AppCanvas.height);
         this.bars = bars;
     }
 
@@ -48,8 +48,8 @@ public class BaseScreen
     {
         activeDialog = null;
         menuItems = null;
-        Display2.screen = this;
-        Display2.instance.refresh();
+        AppCanvas.screen = this;
+        AppCanvas.instance.refresh();
     }
 
     /**
@@ -57,7 +57,7 @@ public class BaseScreen
      */
     public void open(int transition, boolean remember)
     {
-        BaseScreen current = Display2.current();
+        BaseScreen current = AppCanvas.current();
         if (remember && current != null && current != this)
         {
             history.push(current);
@@ -99,13 +99,13 @@ public class BaseScreen
     {
         menuItems = items;
         menuIndex = index;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     public void closeMenu()
     {
         menuItems = null;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     /**
@@ -154,12 +154,12 @@ public class BaseScreen
                 backItem.fire();
             }
         }
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(Theme.backgroundColor);
         g.fillRect(0, 0, width, height);
         super.paint();
@@ -202,7 +202,7 @@ public class BaseScreen
      */
     public static void paintBar(int y, int width, String left, String center, String right)
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(Theme.titleColor);
         g.fillRect(0, y, width, Theme.barHeight);
         g.setColor(Theme.titleShade);

@@ -40,7 +40,7 @@ public final class Chat
             text += lines.elementAt(i) + "\n";
         }
         area.setText(text, FontSet.small);
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class Chat
         }
         if (id == 2)
         {
-            Display2.current().goBack(null);
+            AppCanvas.current().goBack(null);
             return;
         }
         BaseScreen screen = new BaseScreen();

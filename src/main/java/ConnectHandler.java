@@ -10,7 +10,7 @@ public final class ConnectHandler
 
     public void onEvent(Object sender)
     {
-        LoginScreen login = (LoginScreen)Display2.current();
+        LoginScreen login = (LoginScreen)AppCanvas.current();
         Net.login(login.name.getText(), login.password.getText());
     }
 }

@@ -33,7 +33,7 @@ public final class Connector
         }
         catch (IOException e)
         {
-            if (page && Display2.current() instanceof MainApp)
+            if (page && AppCanvas.current() instanceof MainApp)
             {
                 Container.showMessage(StringTable.get(512) + " " + url, null, MainApp.messageType, null);
             }

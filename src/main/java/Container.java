@@ -61,10 +61,10 @@ public class Container
     public void showDialog(boolean modal)
     {
         this.modal = modal;
-        Display2.current().closeMenu();
-        setBounds((Display2.width - width) / 2, (Display2.height - height) / 2, width, height);
+        AppCanvas.current().closeMenu();
+        setBounds((AppCanvas.width - width) / 2, (AppCanvas.height - height) / 2, width, height);
         BaseScreen.activeDialog = this;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     /**
@@ -76,7 +76,7 @@ public class Container
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         for (int i = 0; i < components.size(); i++)
         {
             Widget widget = (Widget)components.elementAt(i);
@@ -94,7 +94,7 @@ public class Container
      */
     void paintFrame(String title, MenuItem left, MenuItem right)
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(Theme.backgroundShade);
         g.fillRect(0, 0, width, height);
         BaseScreen.paintBar(0, width, null, title, null);

@@ -92,7 +92,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void refreshDisplay()
   {
-    Display2.instance.refresh();
+    AppCanvas.instance.refresh();
   }
 
   /**
@@ -105,20 +105,20 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   /**
-   * Display2.instance is cleared last, because notifyDestroyed() is reached through it.
+   * AppCanvas.instance is cleared last, because notifyDestroyed() is reached through it.
    */
   public static void shutdown()
   {
-    Display2.running = false;
+    AppCanvas.running = false;
     if (Net.connection != null)
       Net.connection.close();
-    if (Display2.instance != null)
-      Display2.instance.midlet.notifyDestroyed();
+    if (AppCanvas.instance != null)
+      AppCanvas.instance.midlet.notifyDestroyed();
     screen = null;
     instance = null;
     room = null;
 
-    Display2.instance = null;
+    AppCanvas.instance = null;
   }
 
   /**
@@ -135,12 +135,12 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void pause()
   {
-    Display2.paused = true;
+    AppCanvas.paused = true;
   }
 
   private static void resume() {
-    Display2.paused = false;
-    Display2.instance.refresh();
+    AppCanvas.paused = false;
+    AppCanvas.instance.refresh();
   }
 
   public static void showMessage(String paramString)
@@ -249,13 +249,13 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   public static String getAppName() {
-    return Display2.instance.midlet.getAppProperty("MIDlet-Name"); }
+    return AppCanvas.instance.midlet.getAppProperty("MIDlet-Name"); }
 
   public static String getAppVersion() {
-    return Display2.instance.midlet.getAppProperty("MIDlet-Version"); }
+    return AppCanvas.instance.midlet.getAppProperty("MIDlet-Version"); }
 
   public static String getAppVendor() {
-    return Display2.instance.midlet.getAppProperty("MIDlet-Vendor"); }
+    return AppCanvas.instance.midlet.getAppProperty("MIDlet-Vendor"); }
 
   /**
    * A stored "Hotline" value wins over the JAD property. A null result is not cached, so both
@@ -265,14 +265,14 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     if (hotline == null) {
       hotline = Storage.get("Hotline");
       if (hotline == null) {
-        hotline = Display2.instance.midlet.getAppProperty("Hotline");
+        hotline = AppCanvas.instance.midlet.getAppProperty("Hotline");
       }
     }
     return hotline;
   }
 
   public static void start(MIDlet midlet) {
-    Display2.create(midlet).init();
+    AppCanvas.create(midlet).init();
     // clientId and serverListUrl must be set before the SplashScreen starts loading.
     Net.clientId = -57;
     Net.serverListUrl = "http://portal.example/svrp.txt";
@@ -324,8 +324,8 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     // Option value 0 turns vibration off. Otherwise the device vibrates for 500 ms and the option
     // value is copied into vibrateTime.
     if (SettingsScreen.options[1] == 0) return;
-    Display.getDisplay(Display2.instance.midlet).vibrate(500);
-    Display2.instance.vibrateTime = SettingsScreen.options[1];
+    Display.getDisplay(AppCanvas.instance.midlet).vibrate(500);
+    AppCanvas.instance.vibrateTime = SettingsScreen.options[1];
   }
 
   /**
@@ -431,14 +431,14 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   {
     try
     {
-      Display2.current().closeMenu();
+      AppCanvas.current().closeMenu();
 
       ProfileScreen profile = null;
 
-      if ("PROFILE".equals(Display2.current().screenId)) {
-        profile = (ProfileScreen)Display2.current();
+      if ("PROFILE".equals(AppCanvas.current().screenId)) {
+        profile = (ProfileScreen)AppCanvas.current();
       } else {
-        BaseScreen.history.push(Display2.current());
+        BaseScreen.history.push(AppCanvas.current());
         // Mode 0 is used when the invite is in the current room, 1 otherwise.
         profile = new ProfileScreen(invite != null && room != null && invite.roomId == room.id ? (byte)0 : (byte)1, invite == null || !invite.isFriend);
         profile.show(1);
@@ -455,10 +455,10 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    * The data is dropped unless the profile screen is the current one.
    */
   public static void sendToProfile(int id, String[] data) {
-    Display2.current().closeMenu();
+    AppCanvas.current().closeMenu();
 
-    if ("PROFILE".equals(Display2.current().screenId))
-      ((ProfileScreen)Display2.current()).setData(id, data);
+    if ("PROFILE".equals(AppCanvas.current().screenId))
+      ((ProfileScreen)AppCanvas.current()).setData(id, data);
   }
 
   private static void openScreen(byte screen)
@@ -478,7 +478,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   {
     // A raw Command, such as one from a native screen, only repaints the canvas.
     if (event instanceof Command) {
-      Display2.instance.refresh();
+      AppCanvas.instance.refresh();
       return;
     }
     // Any non-Command event must be an Object[] with a MenuItem first, or the casts throw.
@@ -560,12 +560,12 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     case 17:
     {
       HomeScreen.selectedIndex = 6;
-      BaseScreen.history.push(Display2.current());
+      BaseScreen.history.push(AppCanvas.current());
       SettingsScreen settings;
-      if (!"SETTING".equals(Display2.current().screenId)) {
+      if (!"SETTING".equals(AppCanvas.current().screenId)) {
         settings = new SettingsScreen();
       } else {
-        settings = (SettingsScreen)Display2.current();
+        settings = (SettingsScreen)AppCanvas.current();
       }
       settings.open(1, false);
       return;
@@ -581,7 +581,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     case 30:
     case 31:
-      Display2.current().closePopup();
+      AppCanvas.current().closePopup();
       return;
     case 32:
       // The listener is installed before connecting so the connect path can call it back. When
@@ -601,7 +601,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       showMessage(StringTable.get(281), true);
       return;
     case 34:
-      Display2.current().goBack(null);
+      AppCanvas.current().goBack(null);
       return;
     case 35:
       new Thread(new SmsTask(this)).start();
@@ -674,7 +674,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     case 44:
     {
-      Widget selected = Display2.current().selected;
+      Widget selected = AppCanvas.current().selected;
       new DetailDialog(selected).showDialog(false);
       return;
     }
@@ -687,10 +687,10 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       // Empty feedback just closes the popup. Otherwise the current screen's toString() is
       // appended in parentheses.
       if ("".equals(dialog.textField.getText())) {
-        Display2.current().closePopup();
+        AppCanvas.current().closePopup();
         return;
       }
-      Net.sendFeedback(5, dialog.textField.getText() + "(" + Display2.current().toString() + ")");
+      Net.sendFeedback(5, dialog.textField.getText() + "(" + AppCanvas.current().toString() + ")");
       showMessage(StringTable.get(352), true);
       return;
     }
@@ -703,7 +703,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       Net.sendBuzz();
       return;
     case 49:
-      Display2.current().goBack(null);
+      AppCanvas.current().goBack(null);
       Chat.restore();
       return;
     case 50:
@@ -738,7 +738,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   public static void showMessages() {
-    if (!"MESSAGE".equals(Display2.current().screenId)) {
+    if (!"MESSAGE".equals(AppCanvas.current().screenId)) {
       new MessageScreen().open(1, true);
     }
   }
@@ -806,12 +806,12 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    */
   public static void showRooms(Vector roomList) {
     RoomListScreen list;
-    if (!"ROOMLIST".equals(Display2.current().screenId))
+    if (!"ROOMLIST".equals(AppCanvas.current().screenId))
     {
       list = new RoomListScreen();
       list.title = (StringTable.get(190) + playerName);
     } else {
-      list = (RoomListScreen)Display2.current();
+      list = (RoomListScreen)AppCanvas.current();
       list.closePopup();
     }
 
@@ -824,13 +824,13 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    */
   public static void showBoards(Vector inviteList) {
     BoardListScreen list;
-    if (!"BOARDLIST".equals(Display2.current().screenId))
+    if (!"BOARDLIST".equals(AppCanvas.current().screenId))
     {
       list = new BoardListScreen();
       list.title = (StringTable.get(290) + playerName);
       list.open(-1, true);
     } else {
-      list = (BoardListScreen)Display2.current();
+      list = (BoardListScreen)AppCanvas.current();
       list.closePopup();
     }
     list.setBoards(inviteList);
@@ -839,17 +839,17 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static void showListScreen(Vector dataList, int param, int domain) {
     if (domain != 2)
     {
-      Display2.current().closeMenu();
+      AppCanvas.current().closeMenu();
       // customTitle overrides the default. Otherwise domain 1 uses 347 and any other domain uses
       // 287.
       String defaultTitle = ListDialog.customTitle != null ? ListDialog.customTitle : domain == 1 ? StringTable.get(347) : StringTable.get(287);
       // Domains 3 and 4 always use title 391.
       String listTitle = domain != 3 && domain != 4 ? defaultTitle : StringTable.get(391);
-      if ("LISTSCREEN".equals(Display2.current().screenId)) {
-        ((ListScreen)Display2.current()).setContent(listTitle, domain, param, dataList);
+      if ("LISTSCREEN".equals(AppCanvas.current().screenId)) {
+        ((ListScreen)AppCanvas.current()).setContent(listTitle, domain, param, dataList);
       } else {
         new ListScreen().open(0, true);
-        ((ListScreen)Display2.current()).setContent(listTitle, domain, param, dataList);
+        ((ListScreen)AppCanvas.current()).setContent(listTitle, domain, param, dataList);
       }
 
     }
@@ -870,7 +870,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
       // Already on a list screen, the new list replaces it with show(0) instead of opening over
       // it.
-      if ("LISTSCREEN".equals(Display2.current().screenId))
+      if ("LISTSCREEN".equals(AppCanvas.current().screenId))
       {
         list.show(0);
       } else {
@@ -892,8 +892,8 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       return;
     }
 
-    if (Display2.current().screenId.equals("ITEMLISTSCREEN"))
-      list = (ItemListScreen)Display2.current();
+    if (AppCanvas.current().screenId.equals("ITEMLISTSCREEN"))
+      list = (ItemListScreen)AppCanvas.current();
     else {
       list = new ItemListScreen(1);
       list.open(1, true);
@@ -911,7 +911,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     if (LottoScreen.skipOpen) {
       LottoScreen.skipOpen = false;
     }
-    else if ("LOTTO".equals(Display2.current().screenId))
+    else if ("LOTTO".equals(AppCanvas.current().screenId))
       lotto.show(0);
     else
       lotto.open(0, true);
@@ -927,17 +927,17 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     LottoScreen lotto;
     // Results update the lotto screen in place only when secondMode and resultsLoaded are both
     // false or both true. Otherwise a hidden screen is built with showResults off.
-    if (("LOTTO".equals(Display2.current().screenId)) && !LottoScreen.secondMode && !LottoScreen.resultsLoaded)
+    if (("LOTTO".equals(AppCanvas.current().screenId)) && !LottoScreen.secondMode && !LottoScreen.resultsLoaded)
     {
       LottoScreen.showResults = true;
       LottoScreen.setResults(msg);
-      ((LottoScreen)Display2.current()).setMode(LottoScreen.secondMode ? (byte)1 : (byte)0);
+      ((LottoScreen)AppCanvas.current()).setMode(LottoScreen.secondMode ? (byte)1 : (byte)0);
       return;
-    }if (("LOTTO".equals(Display2.current().screenId)) && LottoScreen.secondMode && LottoScreen.resultsLoaded)
+    }if (("LOTTO".equals(AppCanvas.current().screenId)) && LottoScreen.secondMode && LottoScreen.resultsLoaded)
     {
       LottoScreen.showResults = true;
       LottoScreen.setResults(msg);
-      ((LottoScreen)Display2.current()).setMode(LottoScreen.secondMode ? (byte)1 : (byte)0);
+      ((LottoScreen)AppCanvas.current()).setMode(LottoScreen.secondMode ? (byte)1 : (byte)0);
       return;
     }
 
@@ -1012,15 +1012,15 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   public static void sendSms(String body)
   {
     try {
-      Display2.current().closePopup();
-      Display2.instance.midlet.platformRequest("sms:?body=" + body);
+      AppCanvas.current().closePopup();
+      AppCanvas.instance.midlet.platformRequest("sms:?body=" + body);
     } catch (Exception e) {
       // fall back to an in-app SMS form when the platform cannot handle the request
-      SmsForm form = new SmsForm(StringTable.get(149), body, instance, Display.getDisplay(Display2.instance.midlet));
+      SmsForm form = new SmsForm(StringTable.get(149), body, instance, Display.getDisplay(AppCanvas.instance.midlet));
       // Pausing before setCurrent() keeps the game canvas from drawing behind the native form.
       // resume() undoes this.
-      Display2.paused = true;
-      Display.getDisplay(Display2.instance.midlet).setCurrent(form);
+      AppCanvas.paused = true;
+      Display.getDisplay(AppCanvas.instance.midlet).setCurrent(form);
     }
   }
 
@@ -1032,12 +1032,12 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   {
     try {
       if (number != null) {
-        Display2.instance.midlet.platformRequest("tel:" + number);
+        AppCanvas.instance.midlet.platformRequest("tel:" + number);
         Storage.put("Hotline", number);
         hotline = number;
         return;
       }
-      Display2.instance.midlet.platformRequest("tel:" + getHotline());
+      AppCanvas.instance.midlet.platformRequest("tel:" + getHotline());
     } catch (ConnectionNotFoundException e) {
     }
   }
@@ -1062,7 +1062,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     area.scrollable = true;
     // The text area fills the space between the top and bottom bars. With a 320-pixel display and
     // 20-pixel bars it spans y 20 to 300, a height of 280.
-    area.setBounds(0, Theme.barHeight, Display2.width, Display2.height - (Theme.barHeight << 1));
+    area.setBounds(0, Theme.barHeight, AppCanvas.width, AppCanvas.height - (Theme.barHeight << 1));
     textScreen.addComponent(area);
     area.setText(text, FontSet.small);
     textScreen.open(1, true);
@@ -1070,8 +1070,8 @@ public final class Core extends BaseScreen implements CommandListener, EventList
 
   public static void setProfileList(int id, Vector list)
   {
-    if ("PROFILE".equals(Display2.current().screenId))
-      ((ProfileScreen)Display2.current()).setList(id, list);
+    if ("PROFILE".equals(AppCanvas.current().screenId))
+      ((ProfileScreen)AppCanvas.current()).setList(id, list);
   }
 
   /**
@@ -1133,12 +1133,12 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   private static boolean supportsPng()
   {
     String str = System.getProperty("video.snapshot.encodings");
-    if (Display2.platform == 0)
+    if (AppCanvas.platform == 0)
     {
       if ((str == null) || (str.indexOf("png") == -1) || (str.indexOf("bmp") == -1))
         return false;
     } else {
-      if (Display2.platform == 3)
+      if (AppCanvas.platform == 3)
       {
         return true;
       }
@@ -1152,7 +1152,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     boolean capable = false;
     // Platform 6 counts as capture-capable without reading supports.video.capture. Every other
     // platform needs that property to equal "true" exactly.
-    if (Display2.platform == 6) {
+    if (AppCanvas.platform == 6) {
       capable = true;
     } else {
       if ("true".equals(System.getProperty("supports.video.capture")))
@@ -1168,15 +1168,15 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     captureCommand = new Command(StringTable.get(432), Command.SCREEN, 0);
     try {
       String str;
-      if (Display2.platform == 0) {
+      if (AppCanvas.platform == 0) {
         if (supportsPng()) {
           str = "capture://video";
         } else {
           str = "capture://image";
         }
-      } else if (Display2.platform == 3) {
+      } else if (AppCanvas.platform == 3) {
         str = "capture://video";
-      } else if (Display2.platform == 6) {
+      } else if (AppCanvas.platform == 6) {
         str = "capture://image";
       } else {
         str = "capture://video";
@@ -1187,18 +1187,18 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       videoControl = (VideoControl)player.getControl("VideoControl");
       // Platform 6 gets no preview Form. The player is started, but nothing is placed on screen
       // and no capture commands are added.
-      if (Display2.platform != 6) {
+      if (AppCanvas.platform != 6) {
         Form form = new Form("Camera");
         // Mode 0 is VideoControl.USE_GUI_PRIMITIVE. With a null argument it returns an Item that
         // can be appended to the Form.
         form.append((Item)videoControl.initDisplayMode(0, null));
-        if (Display2.platform == 0) {
+        if (AppCanvas.platform == 0) {
           videoControl.setDisplayFullScreen(true);
         }
         form.addCommand(backCommand);
         form.addCommand(captureCommand);
         form.setCommandListener(instance);
-        Display.getDisplay(Display2.instance.midlet).setCurrent(form);
+        Display.getDisplay(AppCanvas.instance.midlet).setCurrent(form);
       }
       // start() runs only once realize() and prefetch() have left the player PREFETCHED. Any
       // other state leaves the preview stopped.
@@ -1227,7 +1227,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
       // A second Capture, or Back, may have torn the capture down already.
       if (videoControl == null) return;
       String str;
-      switch (Display2.platform) {
+      switch (AppCanvas.platform) {
         case 0:
           str = supportsPng() ? "encoding=png&width=100&height=100" : null;
           break;
@@ -1257,7 +1257,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
   }
 
   /**
-   * The game canvas replaces the camera Form; resume() clears Display2.paused and refreshes it.
+   * The game canvas replaces the camera Form; resume() clears AppCanvas.paused and refreshes it.
    */
   private static void stopCapture() {
     if (player == null) return;
@@ -1267,7 +1267,7 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     backCommand = null;
     captureCommand = null;
     captureListener = null;
-    Display.getDisplay(Display2.instance.midlet).setCurrent(Display2.instance);
+    Display.getDisplay(AppCanvas.instance.midlet).setCurrent(AppCanvas.instance);
     resume();
   }
 

@@ -20,7 +20,7 @@ public final class EditField
 
     public EditField(String label, boolean password, int y)
     {
-        super(5, y, Display2.width - 10, 2 * FontSet.small.getHeight() + 6);
+        super(5, y, AppCanvas.width - 10, 2 * FontSet.small.getHeight() + 6);
         this.label = label;
         this.password = password;
     }
@@ -44,7 +44,7 @@ public final class EditField
         TextBox box = new TextBox(label, text, 64, password ? TextField.PASSWORD : TextField.ANY);
         box.addCommand(new Command("OK", Command.OK, 0));
         box.setCommandListener(this);
-        Display.getDisplay(Display2.instance.midlet).setCurrent(box);
+        Display.getDisplay(AppCanvas.instance.midlet).setCurrent(box);
         return true;
     }
 
@@ -54,12 +54,12 @@ public final class EditField
     public void commandAction(Command command, Displayable box)
     {
         text = ((TextBox)box).getString();
-        Display.getDisplay(Display2.instance.midlet).setCurrent(Display2.instance);
+        Display.getDisplay(AppCanvas.instance.midlet).setCurrent(AppCanvas.instance);
     }
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         int line = FontSet.small.getHeight();
         g.setFont(FontSet.small.font);
         g.setColor(0xffffff);

@@ -15,7 +15,7 @@ public class GameTable
     public GameTable()
     {
         backItem = new MenuItem(StringTable.get(50), new BackAction());
-        history.push(Display2.current());
+        history.push(AppCanvas.current());
     }
 
     public void setup(byte type, byte level, int stake, int money, Vector players)
@@ -33,7 +33,7 @@ public class GameTable
     {
         super.paint();
         Vector lines = FontSet.small.wrap(type == 2 ? text + "\n" + PageStore.current : text, width - 10);
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(0xffffff);
         for (int i = 0; i < lines.size(); i++)
         {

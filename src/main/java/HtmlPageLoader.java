@@ -280,7 +280,7 @@ public final class HtmlPageLoader
         catch(Exception e)
         {
             // The failure message is shown only while MainApp is the current display.
-            if (Display2.current() instanceof MainApp)
+            if (AppCanvas.current() instanceof MainApp)
             {
                 Container.showMessage("Failed to request page "+response.getUrl()+".", null, MainApp.messageType, null);
             }

@@ -76,33 +76,33 @@ public final class ImageItem
         // Focus highlight takes priority over bgColor, and both fill the whole clip rectangle. A
         // bgColor of 0xff000000 skips the fill.
         if (this.focused) {
-            Display2.graphics.setColor(MainApp.theme().getColor("link.active.bg.color"));
-            Display2.graphics.fillRect(Display2.graphics.getClipX(), Display2.graphics.getClipY(), Display2.graphics.getClipWidth(), Display2.graphics.getClipHeight());
+            AppCanvas.graphics.setColor(MainApp.theme().getColor("link.active.bg.color"));
+            AppCanvas.graphics.fillRect(AppCanvas.graphics.getClipX(), AppCanvas.graphics.getClipY(), AppCanvas.graphics.getClipWidth(), AppCanvas.graphics.getClipHeight());
         }
         else if (this.bgColor != 0xff000000) {
-            Display2.graphics.setColor(this.bgColor);
-            Display2.graphics.fillRect(Display2.graphics.getClipX(), Display2.graphics.getClipY(), Display2.graphics.getClipWidth(), Display2.graphics.getClipHeight());
+            AppCanvas.graphics.setColor(this.bgColor);
+            AppCanvas.graphics.fillRect(AppCanvas.graphics.getClipX(), AppCanvas.graphics.getClipY(), AppCanvas.graphics.getClipWidth(), AppCanvas.graphics.getClipHeight());
         }
 
         if (image!=null) {
             // x1,y1 is the image's top-left corner.
-            Display2.graphics.drawImage(image, x1, y1, Graphics.TOP | Graphics.LEFT);
+            AppCanvas.graphics.drawImage(image, x1, y1, Graphics.TOP | Graphics.LEFT);
         } else {
-            Display2.graphics.setColor(this.fgColor);
-            Display2.graphics.drawString(this.altText, x1, y1, Graphics.TOP | Graphics.LEFT);
+            AppCanvas.graphics.setColor(this.fgColor);
+            AppCanvas.graphics.drawString(this.altText, x1, y1, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.focused) {
-            Display2.graphics.setColor(MainApp.theme().getColor("link.fg.color"));
-            Display2.graphics.drawRect(0, 0, width-1, height-1);
+            AppCanvas.graphics.setColor(MainApp.theme().getColor("link.fg.color"));
+            AppCanvas.graphics.drawRect(0, 0, width-1, height-1);
         }
         
         // Draw a line around the image
         if (this.borderWidth > 0) {
             // borderWidth only switches the border on. It is always a 1-pixel rectangle, drawn
             // over any focus rectangle.
-            Display2.graphics.setColor(MainApp.theme().getColor("border.color"));
-            Display2.graphics.drawRect(0, 0, this.width - 1, this.height - 1);
+            AppCanvas.graphics.setColor(MainApp.theme().getColor("border.color"));
+            AppCanvas.graphics.drawRect(0, 0, this.width - 1, this.height - 1);
         }
     }
 }

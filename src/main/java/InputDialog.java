@@ -21,7 +21,7 @@ public final class InputDialog
      */
     public InputDialog(String title, String[] args, int[] values, MenuItem positive, MenuItem negative)
     {
-        super(0, 0, Display2.width - 16, 0);
+        super(0, 0, AppCanvas.width - 16, 0);
         this.title = title;
         this.positive = positive;
         this.negative = negative;

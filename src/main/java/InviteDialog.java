@@ -12,7 +12,7 @@ public final class InviteDialog
 
     public InviteDialog(Vector invites)
     {
-        super(0, 0, Display2.width - 16, invites.size() * 20 + 2 * Theme.barHeight);
+        super(0, 0, AppCanvas.width - 16, invites.size() * 20 + 2 * Theme.barHeight);
         this.invites = invites;
         MenuIcon.addRooms(this, invites);
     }
@@ -35,7 +35,7 @@ public final class InviteDialog
     {
         if (!super.keyPressed(key))
         {
-            Display2.current().closePopup();
+            AppCanvas.current().closePopup();
         }
         return true;
     }

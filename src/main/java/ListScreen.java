@@ -64,6 +64,6 @@ public final class ListScreen
             row.setText(entries.elementAt(i).toString(), FontSet.small);
             screen.add(row, screen.selected == null);
         }
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 }

@@ -43,7 +43,7 @@ public final class LoginScreen
     public void paint()
     {
         super.paint();
-        Display2.graphics.setColor(0xffffff);
-        Display2.graphics.drawString(versionText, width / 2, height - Theme.barHeight - 2, Graphics.BOTTOM | Graphics.HCENTER);
+        AppCanvas.graphics.setColor(0xffffff);
+        AppCanvas.graphics.drawString(versionText, width / 2, height - Theme.barHeight - 2, Graphics.BOTTOM | Graphics.HCENTER);
     }
 }

@@ -33,7 +33,7 @@ public final class LottoScreen
         {
             public void paint()
             {
-                Graphics g = Display2.graphics;
+                Graphics g = AppCanvas.graphics;
                 g.setFont(FontSet.small.font);
                 g.setColor(0xffffff);
                 g.drawString(StringTable.get(14) + ": " + money + (mode == 0 ? "   < " + number + " > x " + stake : ""), 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -49,7 +49,7 @@ public final class LottoScreen
     public void setMode(byte mode)
     {
         this.mode = mode;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     public void setMoney(int money)
@@ -60,7 +60,7 @@ public final class LottoScreen
     public static void setList(Vector list)
     {
         LottoScreen.list = list;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     public static void setResults(Vector results)
@@ -71,9 +71,9 @@ public final class LottoScreen
     /** @param code The money held. */
     public static void update(boolean isError, int code, String message)
     {
-        if (Display2.current() instanceof LottoScreen)
+        if (AppCanvas.current() instanceof LottoScreen)
         {
-            ((LottoScreen)Display2.current()).money = code;
+            ((LottoScreen)AppCanvas.current()).money = code;
         }
         if (isError)
         {

@@ -33,7 +33,7 @@ public final class MainApp
             components.insertElementAt(page, 0);
             select(page);
             title = page.title;
-            Display2.instance.refresh();
+            AppCanvas.instance.refresh();
         }
         else
         {

@@ -55,7 +55,7 @@ public class MenuIcon
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         if (focused)
         {
             g.setColor(Theme.selectedColor);

@@ -16,8 +16,8 @@ public final class MessageIcon
         super.paint();
         if (Core.counter > 0)
         {
-            Display2.graphics.setColor(0xffff00);
-            Display2.graphics.drawString(Core.counterText, width - 4, (height - FontSet.small.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
+            AppCanvas.graphics.setColor(0xffff00);
+            AppCanvas.graphics.drawString(Core.counterText, width - 4, (height - FontSet.small.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
         }
     }
 }

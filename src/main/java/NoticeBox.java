@@ -18,7 +18,7 @@ public final class NoticeBox
 
     public NoticeBox(String text, String title, MenuItem negative, MenuItem positive, int kind)
     {
-        super(0, 0, Display2.width - 16, 0);
+        super(0, 0, AppCanvas.width - 16, 0);
         this.title = title;
         this.negative = negative;
         this.positive = positive;
@@ -32,7 +32,7 @@ public final class NoticeBox
      */
     public void activate()
     {
-        Display2.current().closePopup();
+        AppCanvas.current().closePopup();
     }
 
     public boolean keyPressed(int key)
@@ -52,7 +52,7 @@ public final class NoticeBox
     public void paint()
     {
         paintFrame(title, positive, negative);
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(kind == 1 ? 0xffff00 : 0xffffff);
         for (int i = 0; i < lines.size(); i++)
         {

@@ -65,7 +65,7 @@ public final class Page
         for (int i = 0; i < content.size(); i++)
         {
             PageItem item = (PageItem)content.elementAt(i);
-            if (item == null || x > 0 && x + item.width > Display2.width - 4)
+            if (item == null || x > 0 && x + item.width > AppCanvas.width - 4)
             {
                 y += line;
                 x = line = 0;
@@ -97,7 +97,7 @@ public final class Page
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(MainApp.theme().getColor("xhtml.bg.color"));
         g.fillRect(0, 0, width, height);
         g.translate(0, -scroll);

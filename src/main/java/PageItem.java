@@ -30,7 +30,7 @@ public class PageItem
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(focused ? MainApp.theme().getColor("link.active.bg.color") : bgColor);
         g.fillRect(0, 0, width, height);
         g.setColor(focused ? 0xffffff : fgColor);

@@ -9,15 +9,15 @@ public class ProgressTracker
     public void setProgress(int percent)
     {
         this.percent = percent;
-        Display2.instance.refresh();
+        AppCanvas.instance.refresh();
     }
 
     public void paint()
     {
         if (percent < 100)
         {
-            Display2.graphics.setColor(Theme.highlightColor);
-            Display2.graphics.fillRect(0, 0, width * percent / 100, height);
+            AppCanvas.graphics.setColor(Theme.highlightColor);
+            AppCanvas.graphics.fillRect(0, 0, width * percent / 100, height);
         }
     }
 }

@@ -36,13 +36,13 @@ public final class SmsForm
         {
             if (command.getCommandType() == Command.OK)
             {
-                Display2.instance.midlet.platformRequest("sms:" + number.getString() + "?body=" + body.getString());
+                AppCanvas.instance.midlet.platformRequest("sms:" + number.getString() + "?body=" + body.getString());
             }
         }
         catch (Exception e)
         {
         }
-        display.setCurrent(Display2.instance);
+        display.setCurrent(AppCanvas.instance);
         core.onEvent(new Object[] { new MenuItem(-1, null, null) });
     }
 }

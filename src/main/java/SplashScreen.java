@@ -27,7 +27,7 @@ public final class SplashScreen
     public void paint()
     {
         super.paint();
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(Theme.titleColor);
         g.fillRect(0, height / 2 - 20, width, 40);
         g.setColor(0xffffff);

@@ -1,5 +1,5 @@
 /**
- * Something Display2's loop moves and paints while it is active.
+ * Something AppCanvas's loop moves and paints while it is active.
  */
 public abstract class Sprite
 {

@@ -35,7 +35,7 @@ public final class TextArea
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         if (focused && !scrollable)
         {
             g.setColor(Theme.selectedColor);

@@ -33,7 +33,7 @@ public final class ValueBar
 
     public void paint()
     {
-        Graphics g = Display2.graphics;
+        Graphics g = AppCanvas.graphics;
         g.setColor(0xffffff);
         g.fillRect(0, 0, width, height);
         g.setColor(Theme.selectedColor);

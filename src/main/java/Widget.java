@@ -1,5 +1,5 @@
 /**
- * Base of everything painted on the canvas. Paint with Display2.graphics, translated to the
+ * Base of everything painted on the canvas. Paint with AppCanvas.graphics, translated to the
  * widget's top-left corner and clipped to its size.
  */
 public class Widget

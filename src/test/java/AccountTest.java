@@ -20,7 +20,7 @@ public class AccountTest
         Device.fill("demo", "nope");
         Core.item32.fire();
         Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 1);
-        assertEquals("LOGIN", Display2.current().screenId);
+        assertEquals("LOGIN", AppCanvas.current().screenId);
         Device.login("demo", "demo");
         assertEquals("demo", Core.playerName);
         assertEquals("DEMO", Core.nick);
@@ -50,7 +50,7 @@ public class AccountTest
     public void clearDataRestartAndSessionReset() throws Exception
     {
         Device.login("demo", "demo");
-        BaseScreen.history.push(Display2.current());
+        BaseScreen.history.push(AppCanvas.current());
         Core.resetSession();
         assertTrue(BaseScreen.history.empty());
         Device.screen("LOGIN");

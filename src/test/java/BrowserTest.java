@@ -24,8 +24,8 @@ public class BrowserTest
         {
             Thread.sleep(50);
         }
-        assertEquals(title, Display2.current().title);
-        return (Page)Display2.current().selected;
+        assertEquals(title, AppCanvas.current().title);
+        return (Page)AppCanvas.current().selected;
     }
 
     /** The item of this word, or with null the image. */

@@ -28,14 +28,14 @@ public final class Device
     {
         for (int i = 0; i < 100; i++)
         {
-            BaseScreen screen = Display2.current();
+            BaseScreen screen = AppCanvas.current();
             if (screen != null && screenId.equals(screen.screenId))
             {
                 return screen;
             }
             Thread.sleep(50);
         }
-        fail("no screen " + screenId + ", current " + Display2.current());
+        fail("no screen " + screenId + ", current " + AppCanvas.current());
         return null;
     }
 
@@ -80,6 +80,6 @@ public final class Device
      */
     public static void key(int key)
     {
-        Display2.current().handleKey(key);
+        AppCanvas.current().handleKey(key);
     }
 }

@@ -105,7 +105,7 @@ public class DialogsTest
     {
         Core.showAlert("t", "m");
         assertTrue(BaseScreen.activeDialog instanceof AlertPopup);
-        assertTrue(Display2.instance.vibrateTime > 0);
+        assertTrue(AppCanvas.instance.vibrateTime > 0);
         Thread.sleep(3500);
         assertNull(BaseScreen.activeDialog);
         new MenuItem(17, "", Core.instance).fire();
@@ -119,7 +119,7 @@ public class DialogsTest
             Device.key(Canvas.LEFT);
         }
         Core.showAlert("t", "m");
-        assertEquals(0, Display2.instance.vibrateTime);
+        assertEquals(0, AppCanvas.instance.vibrateTime);
         closedBy(-7);
         Device.key(-7);
         Device.screen("LOGIN");

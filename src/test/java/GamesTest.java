@@ -19,21 +19,21 @@ public class GamesTest
     /** Chooses row index of the current screen and waits for the screen that replaces it. */
     static BaseScreen choose(int index) throws Exception
     {
-        BaseScreen screen = Display2.current();
+        BaseScreen screen = AppCanvas.current();
         screen.select((Widget)screen.components.elementAt(index));
         Device.key(Canvas.FIRE);
-        Device.until(() -> Display2.current() != screen);
-        return Display2.current();
+        Device.until(() -> AppCanvas.current() != screen);
+        return AppCanvas.current();
     }
 
     @Test
     public void homeIconsAndGameEntriesOpenTheLobby() throws Exception
     {
-        assertEquals("demo", Display2.current().title);
-        assertEquals(Core.menuList.length, Display2.current().components.size());
+        assertEquals("demo", AppCanvas.current().title);
+        assertEquals(Core.menuList.length, AppCanvas.current().components.size());
         assertEquals(Core.menuEntries.length, choose(1).components.size()); // item16
         Device.key(-7);
-        assertEquals(Core.menuList.length, Display2.current().components.size());
+        assertEquals(Core.menuList.length, AppCanvas.current().components.size());
         choose(1);
         assertEquals("ROOMLIST", choose(3).screenId); // Ludo
         choose(0);
@@ -48,16 +48,16 @@ public class GamesTest
         assertEquals("ROOMLIST", choose(2).screenId); // type 3
         assertEquals("BOARDLIST", choose(1).screenId);
         assertEquals(32, Core.room.id);
-        BaseScreen boards = Display2.current();
+        BaseScreen boards = AppCanvas.current();
         boards.select((Widget)boards.components.elementAt(3));
         Device.key(Canvas.FIRE); // full
         Device.until(() -> BaseScreen.activeDialog instanceof NoticeBox && ((NoticeBox)BaseScreen.activeDialog).kind == 3);
         Device.key(-6); // item47
-        Device.until(() -> Display2.current() instanceof ListScreen);
+        Device.until(() -> AppCanvas.current() instanceof ListScreen);
         Device.key(-7);
         assertTrue(choose(2) instanceof TableGame);
         assertEquals(3, Core.room.table.number);
-        String text = ((GameTable)Display2.current()).text;
+        String text = ((GameTable)AppCanvas.current()).text;
         assertTrue(text, text.endsWith(" 2\n" + StringTable.get(531) + " 300\n" + StringTable.get(532) + " 1000\n" + StringTable.get(287) + ":\n  demo\n  mai\n  tuan"));
     }
 
@@ -72,8 +72,8 @@ public class GamesTest
         Device.until(() -> BaseScreen.activeDialog instanceof InviteDialog);
         Device.key(Canvas.DOWN);
         Device.key(Canvas.FIRE);
-        Device.until(() -> Display2.current() instanceof CircleGame);
-        assertTrue(((GameTable)Display2.current()).text.contains(" 300\n"));
+        Device.until(() -> AppCanvas.current() instanceof CircleGame);
+        assertTrue(((GameTable)AppCanvas.current()).text.contains(" 300\n"));
     }
 
     @Test

@@ -56,6 +56,6 @@ public class LottoTest
         LottoScreen.secondMode = LottoScreen.resultsLoaded = false;
         assertTrue(LottoScreen.showResults);
         assertEquals(1, lotto.mode);
-        assertSame(lotto, Display2.current());
+        assertSame(lotto, AppCanvas.current());
     }
 }

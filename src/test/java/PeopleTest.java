@@ -22,8 +22,8 @@ public class PeopleTest
 
     static BaseScreen list(int title) throws Exception
     {
-        Device.until(() -> StringTable.get(title).equals(Display2.current().title) && BaseScreen.activeDialog == null);
-        return Display2.current();
+        Device.until(() -> StringTable.get(title).equals(AppCanvas.current().title) && BaseScreen.activeDialog == null);
+        return AppCanvas.current();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PeopleTest
         Core.openSession(null);
         Device.screen("PROFILE");
         Device.key(-7);
-        assertEquals(players, Display2.current());
+        assertEquals(players, AppCanvas.current());
         for (int i = 0; !"lan: 500".equals(players.selected.toString()); i++)
         {
             players.select((Widget)players.components.elementAt(i));

@@ -31,7 +31,7 @@ public class PhoneTest
 
     private static Display display()
     {
-        return Display.getDisplay(Display2.instance.midlet);
+        return Display.getDisplay(AppCanvas.instance.midlet);
     }
 
     @Test
@@ -53,10 +53,10 @@ public class PhoneTest
         Core.item35.fire();
         Device.until(() -> display().getCurrent() instanceof SmsForm);
         MIDletBridge.setMicroEmulator(device);
-        assertTrue(Display2.paused);
+        assertTrue(AppCanvas.paused);
         ((SmsForm)display().getCurrent()).commandAction(new Command("", Command.BACK, 0), null);
-        assertFalse(Display2.paused);
-        Device.until(() -> display().getCurrent() == Display2.instance);
+        assertFalse(AppCanvas.paused);
+        Device.until(() -> display().getCurrent() == AppCanvas.instance);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class PhoneTest
         Field command = Core.class.getDeclaredField(name);
         command.setAccessible(true);
         Core.instance.commandAction((Command)command.get(null), null);
-        Device.until(() -> display().getCurrent() == Display2.instance);
+        Device.until(() -> display().getCurrent() == AppCanvas.instance);
     }
 
     @Test
@@ -103,14 +103,14 @@ public class PhoneTest
         System.setProperty("supports.video.capture", "true");
         System.setProperty("video.snapshot.encodings", "encoding=png encoding=bmp");
         capture("captureCommand");
-        Device.until(() -> Display2.current().components.elementAt(0) instanceof ImageItem);
-        assertEquals(100, ((Widget)Display2.current().components.elementAt(0)).width);
+        Device.until(() -> AppCanvas.current().components.elementAt(0) instanceof ImageItem);
+        assertEquals(100, ((Widget)AppCanvas.current().components.elementAt(0)).width);
         Device.key(-7);
         capture("backCommand");
         // Without snapshot encodings the stand-in camera gives a null snapshot.
         System.clearProperty("video.snapshot.encodings");
         capture("captureCommand");
-        assertEquals("HOME", Display2.current().screenId);
+        assertEquals("HOME", AppCanvas.current().screenId);
     }
 
     @Test
@@ -118,10 +118,10 @@ public class PhoneTest
     {
         Device.start();
         MIDletBridge.getMIDletAccess().pauseApp();
-        assertTrue(Display2.paused);
-        Display2 canvas = Display2.instance;
+        assertTrue(AppCanvas.paused);
+        AppCanvas canvas = AppCanvas.instance;
         MIDletBridge.getMIDletAccess().startApp();
-        assertFalse(Display2.paused);
-        assertTrue(canvas == Display2.instance);
+        assertFalse(AppCanvas.paused);
+        assertTrue(canvas == AppCanvas.instance);
     }
 }

@@ -7,11 +7,11 @@ import javax.microedition.midlet.MIDlet;
  * The full-screen canvas: paints the current screen and, in its own thread, steps the
  * animations while the program runs.
  */
-public final class Display2
+public final class AppCanvas
     extends Canvas
     implements Runnable
 {
-    public static Display2 instance;   ///< The canvas of the running MIDlet.
+    public static AppCanvas instance;   ///< The canvas of the running MIDlet.
     public static Graphics graphics;   ///< Graphics of the paint in progress.
     public static int width;           ///< Screen width.
     public static int height;          ///< Screen height.
@@ -23,7 +23,7 @@ public final class Display2
     public MIDlet midlet;              ///< The MIDlet that owns the canvas.
     public int vibrateTime;            ///< Frames the screen still shakes after a vibration.
 
-    private Display2(MIDlet midlet)
+    private AppCanvas(MIDlet midlet)
     {
         this.midlet = midlet;
         setFullScreenMode(true);
@@ -31,9 +31,9 @@ public final class Display2
         height = getHeight();
     }
 
-    public static Display2 create(MIDlet midlet)
+    public static AppCanvas create(MIDlet midlet)
     {
-        return instance = new Display2(midlet);
+        return instance = new AppCanvas(midlet);
     }
 
     /**
