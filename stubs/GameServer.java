@@ -25,7 +25,7 @@ public final class GameServer
     static final Hashtable passwords = new Hashtable();  ///< Account name to password.
     static final Hashtable money = new Hashtable();      ///< Account name to Integer money.
     static int gamePort;                                 ///< Port of the game protocol.
-    static final Hashtable clients = new Hashtable(), peers = new Hashtable(); ///< [People] Name to its client online; name to the player it asked about last.
+    static final Hashtable clients = new Hashtable(), peers = new Hashtable(); ///< Name to its client online; name to the player it asked about last.
 
     private final Socket socket;                         ///< The client's connection.
     private DataOutputStream out;                        ///< Writes frames to the client.
@@ -201,7 +201,6 @@ public final class GameServer
             }
             break;
         }
-        // [Games] requests
         case 206: // game types
             send(206, (byte)1, (byte)2, (byte)3, (byte)5, (byte)8, (byte)9, (byte)11, (byte)12, (byte)13);
             break;
@@ -248,7 +247,6 @@ public final class GameServer
             send(223, room, 1, "mai: Board 1", room, 3, "tuan: Board 3");
             break;
         }
-        // [People] requests
         case 202: // user info: id, kind; a buzz goes to the player asked about last
         {
             int id = in.readInt();
@@ -354,7 +352,6 @@ public final class GameServer
             send(type, f.toArray());
             break;
         }
-        // [Lotto] requests
         case 214: // command
         {
             int command = in.readInt();
@@ -364,7 +361,7 @@ public final class GameServer
                 send(260, money.get(name));
                 send(262, (short)1, "Draw: " + (int)(Math.random() * 10));
             }
-            else if (command == 1301) // [People] the account's money
+            else if (command == 1301) // the account's money
             {
                 send(214, name + " holds " + money.get(name) + ".");
             }

@@ -7,7 +7,7 @@ public final class Chat
     implements EventListener
 {
     public static MenuItem menuItem = new MenuItem(0, "", new Chat());  ///< Opens and joins the chat.
-    public static Object current;                ///< Chat screen, kept from joining until the session ends.
+    public static BaseScreen current;                ///< Chat screen, kept from joining until the session ends.
     public static boolean active;                ///< True once joined; lines are kept only then.
     private static Vector lines = new Vector();  ///< Last lines received.
     private static TextArea area;                ///< Shows the lines.
@@ -17,7 +17,7 @@ public final class Chat
     {
         if (current != null)
         {
-            ((BaseScreen)current).open(-1, true);
+            current.open(-1, true);
         }
     }
 

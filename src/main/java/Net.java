@@ -310,7 +310,6 @@ public final class Net
         case 201: // register: the server's answer
             Core.showMessage(data.readUTF(), true);
             break;
-        // [Games] replies
         case 206: // game types, a byte each
         {
             Vector types = new Vector();
@@ -395,7 +394,6 @@ public final class Net
             }
             break;
         }
-        // [People] replies
         case 202: // user info: id, kind, then a text (kind 0) or the profile's lines and list
         {
             int id = data.readInt();
@@ -462,7 +460,6 @@ public final class Net
             Core.incrementCounter(0);
             Core.showAlert(StringTable.get(198), (String)MessageScreen.received.elementAt(0));
             break;
-        // [Lotto] replies
         case 260: // lotto: the money held
             Core.showLotto(data.readInt());
             break;

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 
 import org.kxml2.io.KXmlParser;
-import javax.microedition.lcdui.Image;
 
 /**
  * Inline tags: links, bold and italic, line breaks and images.

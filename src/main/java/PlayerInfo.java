@@ -30,7 +30,7 @@ public final class PlayerInfo
                 player.roomId = in.readInt();
                 player.isFriend = in.readBoolean();
             }
-            list.addElement(players ? (Object)player : in.readUTF());
+            list.addElement(players ? player : in.readUTF());
         }
         return list;
     }

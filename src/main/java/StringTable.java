@@ -1,4 +1,3 @@
-import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -15,8 +14,7 @@ public final class StringTable
      */
     public static void load() throws Exception
     {
-        InputStream stream = StringTable.class.getResourceAsStream(language == 1 ? "/lang/en.txt" : "/lang/vi.txt");
-        InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
+        InputStreamReader reader = new InputStreamReader(StringTable.class.getResourceAsStream(language == 1 ? "/lang/en.txt" : "/lang/vi.txt"), "UTF-8");
         StringBuffer line = new StringBuffer();
         for (int c = reader.read(); ; c = reader.read())
         {
