@@ -35,7 +35,7 @@ public final class Connector
         {
             if (page && AppCanvas.current() instanceof MainApp)
             {
-                Container.showMessage(StringTable.get(512) + " " + url, null, MainApp.messageType, null);
+                Container.showMessage(StringTable.get(512) + " " + url, null, MainApp.closeItem, null);
             }
             return null;
         }

@@ -57,7 +57,7 @@ public final class HtmlPageLoader
         // Initialize tag handlers
         //--------------------------------------------------------------
         
-        Class paragraph = (new ParagraphElement()).getClass();
+        Class paragraph = ParagraphElement.class;
         
         // Paragraph specific elements
     
@@ -87,7 +87,7 @@ public final class HtmlPageLoader
         
         // And the block specific elements
         
-        Class block=(new BlockElement()).getClass();
+        Class block=BlockElement.class;
         registerTag("p", block);
         registerTag("html", block);
         registerTag("body", block);
@@ -109,7 +109,7 @@ public final class HtmlPageLoader
         
         // and the list specific elements
         
-        Class list = (new ListElement()).getClass();
+        Class list = ListElement.class;
         registerTag("ul", list);
         registerTag("li", list);
         registerTag("ol", list);
@@ -125,9 +125,7 @@ public final class HtmlPageLoader
         
         // Every listed MIME type except text/html* shares one MimeHandler. HTML falls through to
         // parse() in handleResponse.
-        final Vector mimeTypes = Response.mimeTypes;
-        
-        for (Enumeration enm = mimeTypes.elements(); enm.hasMoreElements(); )
+        for (Enumeration enm = Response.mimeTypes.elements(); enm.hasMoreElements(); )
         {
             String mimeType = (String)enm.nextElement();
             
@@ -282,12 +280,11 @@ public final class HtmlPageLoader
             // The failure message is shown only while MainApp is the current display.
             if (AppCanvas.current() instanceof MainApp)
             {
-                Container.showMessage("Failed to request page "+response.getUrl()+".", null, MainApp.messageType, null);
+                Container.showMessage("Failed to request page "+response.getUrl()+".", null, MainApp.closeItem, null);
             }
         }
         finally
         {
-            response.getUrl();
             progress.setProgress(100);
             
             // The response is closed on every path, including after a successful parse.
@@ -309,9 +306,7 @@ public final class HtmlPageLoader
     public final Page parse(Response response)
         throws PageException, IOException, XmlPullParserException
     {
-        Page htmlPage;
-
-        htmlPage = new Page(response.getUrl());
+        Page htmlPage = new Page(response.getUrl());
         
         // Starting a new parse marks any page still being parsed as done.
         synchronized (parseLock)
@@ -427,15 +422,12 @@ public final class HtmlPageLoader
             int eventType = -1;
             int prevEventType = -1;
             
-            Theme theme;
-            
-            theme = MainApp.theme();
+            Theme theme = MainApp.theme();
             
             // Default style, which is passed down to the outermost elements.
             
-           Element defaultStyle;
-           
-           (defaultStyle=new ParagraphElement()).fgColor=theme.getColor("xhtml.fg.color");  // Default text color
+           Element defaultStyle = new ParagraphElement();
+           defaultStyle.fgColor=theme.getColor("xhtml.fg.color");  // Default text color
            defaultStyle.bgColor=theme.getColor("xhtml.bg.color");  // Default background color
            defaultStyle.font=theme.getFont("xhtml.font");      // Default font
             
@@ -462,10 +454,8 @@ public final class HtmlPageLoader
                         // Unknown tags are skipped, and their text goes to the enclosing element.
                         if ((null != (tagClass = (Class)(this.tagClasses.get(parser.getName().toLowerCase())))))
                         {
-                            final Element currentElement;
-                            
                             // Create a new instance of handler class to handle the tag
-                            currentElement = (Element)tagClass.newInstance();
+                            final Element currentElement = (Element)tagClass.newInstance();
                             
                             // Default style is only passed down to the outermost tags.
                             if (elementStack.isEmpty())
@@ -480,8 +470,7 @@ public final class HtmlPageLoader
                     }
                     else if (eventType == KXmlParser.END_TAG)
                     {
-                        final String tagID;
-                        tagID = parser.getName().toLowerCase();
+                        final String tagID = parser.getName().toLowerCase();
 
                         Element currentElement;
                         
@@ -589,8 +578,7 @@ public final class HtmlPageLoader
      */
     public final void loadPageAsync(String url, String method, Hashtable headers, byte[] body)
     {
-        PageLoadThread loader;
-        (loader=new PageLoadThread(this, url, method, headers, body)).start();
+        new PageLoadThread(this, url, method, headers, body).start();
     }
 
     /** Load the image from the URL.
@@ -608,11 +596,10 @@ public final class HtmlPageLoader
                     {
                         return null; // The item is not available.
                     }
-                    Image image;
+                    Image image = null;
                     
                     InputStream stream;
                     String text;
-                    image = null;
                     //--------------------------------------------------------------
                     // Load the image from the received response
                     //--------------------------------------------------------------
@@ -631,8 +618,7 @@ public final class HtmlPageLoader
                             throw (new Exception("Not enought memory to load image."));
                         }
                         
-                        final byte[] data;
-                        data = new byte[size];
+                        final byte[] data = new byte[size];
                         total = cnt = 0;
                         
                         stream = response.getStream();

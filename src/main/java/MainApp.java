@@ -4,7 +4,7 @@
 public final class MainApp
     extends BaseScreen
 {
-    public static MenuItem messageType;           ///< Closes the loader's messages.
+    public static MenuItem closeItem;           ///< Closes the loader's messages.
     private static final Theme theme = new Theme();  ///< Named colours and fonts of pages.
 
     public MainApp()
@@ -12,7 +12,7 @@ public final class MainApp
         title = StringTable.get(184);
         screenId = "BROWSER";
         backItem = new MenuItem(StringTable.get(50), this);
-        messageType = Core.item31;
+        closeItem = Core.item31;
     }
 
     public static Theme theme()
