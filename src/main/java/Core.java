@@ -1132,10 +1132,10 @@ public final class Core extends BaseScreen implements CommandListener, EventList
    */
   private static boolean supportsPng()
   {
-    String str = System.getProperty("video.snapshot.encodings");
+    String encodings = System.getProperty("video.snapshot.encodings");
     if (AppCanvas.platform == 0)
     {
-      if ((str == null) || (str.indexOf("png") == -1) || (str.indexOf("bmp") == -1))
+      if ((encodings == null) || (encodings.indexOf("png") == -1) || (encodings.indexOf("bmp") == -1))
         return false;
     } else {
       if (AppCanvas.platform == 3)
@@ -1167,21 +1167,21 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     backCommand = new Command(StringTable.get(19), Command.BACK, 0);
     captureCommand = new Command(StringTable.get(432), Command.SCREEN, 0);
     try {
-      String str;
+      String locator;
       if (AppCanvas.platform == 0) {
         if (supportsPng()) {
-          str = "capture://video";
+          locator = "capture://video";
         } else {
-          str = "capture://image";
+          locator = "capture://image";
         }
       } else if (AppCanvas.platform == 3) {
-        str = "capture://video";
+        locator = "capture://video";
       } else if (AppCanvas.platform == 6) {
-        str = "capture://image";
+        locator = "capture://image";
       } else {
-        str = "capture://video";
+        locator = "capture://video";
       }
-      player = Manager.createPlayer(str);
+      player = Manager.createPlayer(locator);
       player.realize();
       player.prefetch();
       videoControl = (VideoControl)player.getControl("VideoControl");
@@ -1226,22 +1226,22 @@ public final class Core extends BaseScreen implements CommandListener, EventList
     try {
       // A second Capture, or Back, may have torn the capture down already.
       if (videoControl == null) return;
-      String str;
+      String encoding;
       switch (AppCanvas.platform) {
         case 0:
-          str = supportsPng() ? "encoding=png&width=100&height=100" : null;
+          encoding = supportsPng() ? "encoding=png&width=100&height=100" : null;
           break;
         case 3:
-          str = "encoding=png";
+          encoding = "encoding=png";
           break;
         default:
-          str = null;
+          encoding = null;
       }
 
       byte[] imageData;
       // A null snapshot returns without notifying the listener. The finally block still tears the
       // capture down.
-      if ((imageData = videoControl.getSnapshot(str)) == null) {
+      if ((imageData = videoControl.getSnapshot(encoding)) == null) {
         return;
       }
 
