@@ -25,7 +25,7 @@ public final class GameServer
     static final Hashtable passwords = new Hashtable();  ///< Account name to password.
     static final Hashtable money = new Hashtable();      ///< Account name to Integer money.
     static int gamePort;                                 ///< Port of the game protocol.
-    static final Hashtable clients = new Hashtable(), peers = new Hashtable(); ///< Name to its client online; name to the player it asked about last.
+    static final Hashtable clients = new Hashtable(), askedAbout = new Hashtable(); ///< Name to its client online; name to the player it asked about last.
 
     private final Socket socket;                         ///< The client's connection.
     private DataOutputStream out;                        ///< Writes frames to the client.
@@ -256,7 +256,7 @@ public final class GameServer
             {
                 who = k.hashCode() == id ? (String)k : who;
             }
-            peers.put(name, who);
+            askedAbout.put(name, who);
             String status = clients.containsKey(who) ? "Online" : "Offline";
             send(202, kind == 0 ? new Object[] { id, kind, status }
                  : new Object[] { id, kind, (short)7, who.toUpperCase(), "Player", "Money: " + money.get(who), "Lobby", "portal.example", "", passwords.containsKey(who) ? "Account" : "Guest", (short)2, "Won " + who.length(), "Lost " + id % 7 });
@@ -283,7 +283,7 @@ public final class GameServer
             break;
         case 213: // buzz
         {
-            Object to = peers.getOrDefault(name, "");
+            Object to = askedAbout.getOrDefault(name, "");
             try
             {
                 ((GameServer)clients.get(to)).send(242, name + ": Buzz!");
@@ -333,23 +333,23 @@ public final class GameServer
             money.putIfAbsent("mai", 300);
             money.putIfAbsent("tuan", 800);
             money.putIfAbsent("hoa", 50);
-            java.util.ArrayList<Object> f = new java.util.ArrayList<>(), players = new java.util.ArrayList<>();
-            f.add(type == 204 || type == 212 ? in.readInt() : 0);
+            java.util.ArrayList<Object> fields = new java.util.ArrayList<>(), players = new java.util.ArrayList<>();
+            fields.add(type == 204 || type == 212 ? in.readInt() : 0);
             if (type == 212)
             {
-                f.add(in.readByte());
+                fields.add(in.readByte());
             }
             for (Object k : money.keySet())
             {
                 boolean friend = passwords.containsKey(k) && !k.equals(name);
                 if (type == 205 ? friend : type == 211 ? k.equals("hoa") : type == 212 || !k.equals(name))
                 {
-                    players.addAll(java.util.Arrays.asList(k.hashCode(), k, money.get(k), type == 204 ? f.get(0) : -1, friend));
+                    players.addAll(java.util.Arrays.asList(k.hashCode(), k, money.get(k), type == 204 ? fields.get(0) : -1, friend));
                 }
             }
-            f.add((short)(players.size() / 5));
-            f.addAll(players);
-            send(type, f.toArray());
+            fields.add((short)(players.size() / 5));
+            fields.addAll(players);
+            send(type, fields.toArray());
             break;
         }
         case 214: // command

@@ -11,24 +11,24 @@ public final class InputDialog
     private MenuItem positive;   ///< Left soft key item.
     private MenuItem negative;   ///< Right soft key item.
 
-    public InputDialog(String title, MenuItem positive, MenuItem negative, int id)
+    public InputDialog(String label, MenuItem positive, MenuItem negative, int id)
     {
-        this(null, new String[] { title }, null, positive, negative);
+        this(null, new String[] { label }, null, positive, negative);
     }
 
     /**
-     * @param args Label of each field, in the order getValue reads them.
+     * @param labels Label of each field, in the order getValue reads them.
      */
-    public InputDialog(String title, String[] args, int[] values, MenuItem positive, MenuItem negative)
+    public InputDialog(String title, String[] labels, int[] values, MenuItem positive, MenuItem negative)
     {
         super(0, 0, AppCanvas.width - 16, 0);
         this.title = title;
         this.positive = positive;
         this.negative = negative;
         int y = Theme.barHeight + padding;
-        for (int i = 0; i < args.length; i++)
+        for (int i = 0; i < labels.length; i++)
         {
-            EditField field = new EditField(args[i], false, y);
+            EditField field = new EditField(labels[i], false, y);
             field.width = width - 2 * padding;
             y += field.height + padding;
             add(field, i == 0);

@@ -21,9 +21,9 @@ public final class LottoScreen
     public int stake = 100;                ///< Money put on it.
     byte mode;                             ///< 1 leaves the pick out.
 
-    public LottoScreen(boolean visible)
+    public LottoScreen(boolean bars)
     {
-        super(visible);
+        super(bars);
         title = StringTable.get(472);
         screenId = "LOTTO";
         backItem = new MenuItem(StringTable.get(50), new BackAction());
@@ -68,12 +68,11 @@ public final class LottoScreen
         LottoScreen.results = results;
     }
 
-    /** @param code The money held. */
-    public static void update(boolean isError, int code, String message)
+    public static void update(boolean isError, int money, String message)
     {
         if (AppCanvas.current() instanceof LottoScreen)
         {
-            ((LottoScreen)AppCanvas.current()).money = code;
+            ((LottoScreen)AppCanvas.current()).money = money;
         }
         if (isError)
         {

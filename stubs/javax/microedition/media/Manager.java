@@ -52,7 +52,7 @@ public final class Manager
             case "getControl":
                 return player;
             case "initDisplayMode":
-                return new ImageItem(null, Image.createImage(png, 0, png.length), 0, null);
+                return new ImageItem(null, Image.createImage(png, 0, png.length), ImageItem.LAYOUT_DEFAULT, null);
             case "getSnapshot":
                 return System.getProperty("video.snapshot.encodings") == null ? null : png;
             }
