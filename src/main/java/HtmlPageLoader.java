@@ -302,6 +302,7 @@ public final class HtmlPageLoader
      * @return HTML page for the input data.
      * @throws PageException If parsing is not success.
      * @throws IOException For I/O errors -  forwarded to the caller.
+     * @throws XmlPullParserException If the parser cannot be set up.
      */
     public final Page parse(Response response)
         throws PageException, IOException, XmlPullParserException
